@@ -1315,6 +1315,8 @@ public class StartView extends BaseDrawView implements GToucher.GTouchListener {
 
 	// 获取游戏数据
 	private void GetGameData() {
+		// The stored id, or the literal "" from GetAppUserId when none is stored yet.
+		appuserid = resBiz.GetAppUserId();
 		// 获取数据URL
 		String myUrl = CmdTool.GetValnerelUrl(getContext(), appuserid);
 		// 从网络获取数据
