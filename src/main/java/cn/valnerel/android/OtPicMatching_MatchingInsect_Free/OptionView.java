@@ -555,7 +555,34 @@ public class OptionView extends BaseDrawView implements GToucher.GTouchListener
 	private static Object TheLock=new Object();
 
 	
+	/**
+	 * On entry the stored difficulty, volume (in hundredths) and sound switch are loaded; -1, never
+	 * stored, keeps the current value. On leaving, the pointers' positions are turned back into
+	 * those values, inverting InitIt's placement, and stored.
+	 */
 	private void SetGameOption(Boolean isOut)
 	{
+		if (!isOut)
+		{
+			int diff = CmdTool.GetPrefInt("difficulty", getContext());
+			if (diff != -1) CmdTool.DifficultyVal = diff;
+			int volume = CmdTool.GetPrefInt("soundvalue", getContext());
+			if (volume != -1) CmdTool.soundValue = volume / 100f;
+			DrawController.PlaySoundOn = CmdTool.GetPref("sound", getContext());
+		}
+		else if (hasInit)
+		{
+			CmdTool.DifficultyVal = Math.round((diffPointerMClip.imgX - diffParMClip.imgX) * 4f
+					/ diffParMClip.getW()) + 1;
+			int parW = soundParMClip.getW();
+			// Flush with the bar's right end is full volume, as InitIt places it.
+			if (soundPointerMClip.imgX + soundPointerMClip.getW() >= soundParMClip.imgX + parW)
+				CmdTool.soundValue = 1;
+			else
+				CmdTool.soundValue = (soundPointerMClip.imgX - soundParMClip.imgX) / (float) parW;
+			CmdTool.SetPref("difficulty", CmdTool.DifficultyVal, getContext());
+			CmdTool.SetPref("soundvalue", Math.round(CmdTool.soundValue * 100), getContext());
+			CmdTool.SetPref("sound", DrawController.PlaySoundOn, getContext());
+		}
 	}
 }

@@ -3377,8 +3377,20 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
         }
     }
 
+    /**
+     * The next-level keys pass the level by the path a cleared board takes. Nothing happens before
+     * the board is up, after game over, between levels or while paused.
+     */
     public void ForceGotoNextLevel() {
-
+        synchronized (TheLock) {
+            if (!hasInit || gameOver || isNextLv || gamePause || isPause) return;
+            isClick = true;
+            stopShakeMC(true);
+            firstMc = null;
+            SetGameMCVisb(true, true);
+            clearBoth = CmdTool.horCount * CmdTool.verCount;
+            SetGamePass(true);
+        }
     }
 
     protected void Getin() {

@@ -14,6 +14,7 @@ import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,9 +44,7 @@ public class Start {
 			switch (kv[0]) {
 			case "wait": Play(Integer.parseInt(kv[1])); break;
 			case "tap": String[] xy = kv[1].split(","); Tap(act, Integer.parseInt(xy[0]), Integer.parseInt(xy[1])); break;
-			case "key": int code = KeyEvent.keyCodeFromString(kv[1]);
-				act.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-				act.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code)); Play(100); break;
+			case "key": Key(act, KeyEvent.keyCodeFromString(kv[1])); break;
 			case "shot": Shot(act.getWindow().getDecorView(), kv[1]); break;
 			}
 		}
@@ -57,6 +56,18 @@ public class Start {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 		}
+	}
+
+	/** Plays until the condition holds, at most maxMs; returns whether it held. */
+	static boolean Until(BooleanSupplier cond, int maxMs) throws InterruptedException {
+		for (int t = 0; t < maxMs && !cond.getAsBoolean(); t += 20) Play(20);
+		return cond.getAsBoolean();
+	}
+
+	static void Key(Activity act, int code) throws InterruptedException {
+		act.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+		act.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+		Play(100);
 	}
 
 	static void Tap(Activity act, int x, int y) throws InterruptedException {
