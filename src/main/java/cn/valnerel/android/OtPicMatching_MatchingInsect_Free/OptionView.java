@@ -572,8 +572,10 @@ public class OptionView extends BaseDrawView implements GToucher.GTouchListener
 		}
 		else if (hasInit)
 		{
-			CmdTool.DifficultyVal = Math.round((diffPointerMClip.imgX - diffParMClip.imgX) * 4f
-					/ diffParMClip.getW()) + 1;
+			// The nearest of the four stops InitIt places at the bar's quarters; the bar's end is
+			// past the last one, so it counts as the fourth.
+			CmdTool.DifficultyVal = Math.min(4, Math.round((diffPointerMClip.imgX - diffParMClip.imgX) * 4f
+					/ diffParMClip.getW()) + 1);
 			int parW = soundParMClip.getW();
 			// Flush with the bar's right end is full volume, as InitIt places it.
 			if (soundPointerMClip.imgX + soundPointerMClip.getW() >= soundParMClip.imgX + parW)
