@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.media.AudioManager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import cn.valnerel.android.controls.MovieClip;
 
@@ -62,6 +63,16 @@ public class MenuTest {
 	static View Cur(Activity act) {
 		ShowBoxView box = act.findViewById(R.id.showBoxBox);
 		return box.getChildCount() > 0 ? box.getChildAt(box.getChildCount() - 1) : null;
+	}
+
+	/** The view of class c that ShowBoxView shows, or null. */
+	static <T> T Cur(Activity act, Class<T> c) {
+		ViewGroup box = act.findViewById(R.id.showBoxBox);
+		for (int i = 0; i < box.getChildCount(); i++) {
+			View v = box.getChildAt(i);
+			if (c.isInstance(v)) return c.cast(v);
+		}
+		return null;
 	}
 
 	@SuppressWarnings("unchecked")

@@ -1,6 +1,6 @@
 package cn.valnerel.android.OtPicMatching_MatchingInsect_Free;
 
-import static cn.valnerel.android.OtPicMatching_MatchingInsect_Free.PracticeTest.*;
+import static cn.valnerel.android.OtPicMatching_MatchingInsect_Free.MenuTest.*;
 import static cn.valnerel.android.OtPicMatching_MatchingInsect_Free.Start.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,8 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.KeyEvent;
 
-import java.lang.reflect.Field;
-
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,40 +21,36 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w480dp-h800dp-mdpi")
 public class NextLevelTest {
 
+	@After
+	public void CloseAll() {
+		Quit();
+	}
+
 	static void Otlive(Activity act) throws InterruptedException {
 		for (int k : new int[] { KeyEvent.KEYCODE_O, KeyEvent.KEYCODE_T, KeyEvent.KEYCODE_L,
 				KeyEvent.KEYCODE_I, KeyEvent.KEYCODE_V, KeyEvent.KEYCODE_E })
 			Key(act, k);
 	}
 
-	static boolean Flag(ShowGameView g, String name) {
-		try {
-			Field f = ShowGameView.class.getDeclaredField(name);
-			f.setAccessible(true);
-			return (Boolean) f.get(g);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
-	}
-
 	@Test
 	public void keysPassTheLevelOnceThenTheNextBoardComes() throws Exception {
-		Activity act = Menu();
+		Activity act = Launch();
+		Menu(act);
 		Tap(act, 240, 378); // Start
 		assertTrue(Until(() -> Cur(act, ShowGameView.class) != null, 8000));
 		ShowGameView game = Cur(act, ShowGameView.class);
-		assertTrue(Until(() -> Flag(game, "hasInit") && !Flag(game, "isClick"), 8000));
+		assertTrue(Until(() -> (Boolean) Get(game, "hasInit") && !(Boolean) Get(game, "isClick"), 8000));
 		Otlive(act);
 		assertEquals(2, game.curLevel);
 		Otlive(act); // between levels: nothing more
 		assertEquals(2, game.curLevel);
 		Play(2500);
 		Shot(act.getWindow().getDecorView(), "nextlevel_banner");
-		assertTrue(Until(() -> !Flag(game, "isNextLv"), 15000));
+		assertTrue(Until(() -> !(Boolean) Get(game, "isNextLv"), 15000));
 		Play(1000);
 		Shot(act.getWindow().getDecorView(), "nextlevel_board");
 		Tap(act, 435, 762); // Pause
-		assertTrue(Flag(game, "isPause"));
+		assertTrue((Boolean) Get(game, "isPause"));
 		Otlive(act); // paused: nothing
 		assertEquals(2, game.curLevel);
 	}

@@ -1,6 +1,6 @@
 package cn.valnerel.android.OtPicMatching_MatchingInsect_Free;
 
-import static cn.valnerel.android.OtPicMatching_MatchingInsect_Free.PracticeTest.*;
+import static cn.valnerel.android.OtPicMatching_MatchingInsect_Free.MenuTest.*;
 import static cn.valnerel.android.OtPicMatching_MatchingInsect_Free.Start.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,11 +56,13 @@ public class OptionsTest {
 	public void SoundBackOn() {
 		DrawController.PlaySoundOn = true;
 		CmdTool.SetPref("sound", true, act);
+		Quit();
 	}
 
 	@Test
 	public void storedValuesPlaceThePointersAndLeavingStoresWhereTheyAre() throws Exception {
-		act = Menu();
+		act = Launch();
+		Menu(act);
 		CmdTool.SetPref("difficulty", 3, act);
 		CmdTool.SetPref("soundvalue", 50, act);
 		CmdTool.DifficultyVal = 1;

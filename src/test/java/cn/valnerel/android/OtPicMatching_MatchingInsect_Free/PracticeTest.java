@@ -1,17 +1,16 @@
 package cn.valnerel.android.OtPicMatching_MatchingInsect_Free;
 
+import static cn.valnerel.android.OtPicMatching_MatchingInsect_Free.MenuTest.*;
 import static cn.valnerel.android.OtPicMatching_MatchingInsect_Free.Start.*;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
-import android.view.View;
-import android.view.ViewGroup;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -23,27 +22,15 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @Config(qualifiers = "w480dp-h800dp-mdpi")
 public class PracticeTest {
 
-	/** The view of class c that ShowBoxView shows, or null. */
-	static <T> T Cur(Activity act, Class<T> c) {
-		ViewGroup box = act.findViewById(R.id.showBoxBox);
-		for (int i = 0; i < box.getChildCount(); i++) {
-			View v = box.getChildAt(i);
-			if (c.isInstance(v)) return c.cast(v);
-		}
-		return null;
-	}
-
-	/** Starts the game with the menu up; the logo intro is skipped as on a later entry. */
-	static Activity Menu() throws InterruptedException {
-		CmdTool.isInitGame = true;
-		Activity act = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Play(2000);
-		return act;
+	@After
+	public void CloseAll() {
+		Quit();
 	}
 
 	@Test
 	public void levelOneIsPlayedInPracticeAndBackLeadsToSelectionThenMenu() throws Exception {
-		Activity act = Menu();
+		Activity act = Launch();
+		Menu(act);
 		Cur(act, StartView.class).myOnDrawViewListener.onSwitchView(5001, 5004);
 		assertTrue(Until(() -> Cur(act, SelectLevelView.class) != null, 3000));
 		Play(1000);
