@@ -36,10 +36,14 @@ public class MenuTest {
 
 	/** Starts the app as a new process would: CmdTool's per-run state is cleared first. */
 	static MainActivity Launch() {
+		return Boot().get();
+	}
+
+	static ActivityController<MainActivity> Boot() {
 		CmdTool.Close();
 		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
 		opened.add(c);
-		return c.get();
+		return c;
 	}
 
 	@After
@@ -76,11 +80,15 @@ public class MenuTest {
 	}
 
 	@SuppressWarnings("unchecked")
+	/** A field as the game holds it, also a private one or one of a superclass. */
 	static <T> T Get(Object o, String name) {
 		try {
-			Field f = o.getClass().getDeclaredField(name);
-			f.setAccessible(true);
-			return (T) f.get(o);
+			for (Class<?> c = o.getClass(); ; c = c.getSuperclass())
+				for (Field f : c.getDeclaredFields())
+					if (f.getName().equals(name)) {
+						f.setAccessible(true);
+						return (T) f.get(o);
+					}
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
