@@ -33,6 +33,8 @@ public class DrawController {
 	private static final Paint paint = new Paint();
 	private static Handler handler;
 	private static boolean paused = false;
+	/** A tick is posted and not yet run; Handler.hasCallbacks needs API 29. */
+	private static boolean pending = false;
 	/** Animation time in ms: uptime that passes while the clock runs, at most 250 ms per tick. */
 	static long clock = 0;
 	private static long lastTick = 0;
@@ -66,9 +68,10 @@ public class DrawController {
 	/** Starts the clock on the main looper unless it is paused or already pending. */
 	static void Ensure() {
 		synchronized (LOCK) {
-			if (!paused && !Handler().hasCallbacks(TICK)) {
+			if (!paused && !pending) {
+				pending = true;
 				lastTick = SystemClock.uptimeMillis();
-				handler.postDelayed(TICK, TICK_MS);
+				Handler().postDelayed(TICK, TICK_MS);
 			}
 		}
 	}
@@ -84,6 +87,7 @@ public class DrawController {
 		ArrayList<View> owners;
 		synchronized (LOCK) {
 			if (paused || views.isEmpty()) {
+				pending = false;
 				return;
 			}
 			handler.removeCallbacks(TICK);
@@ -182,6 +186,7 @@ public class DrawController {
 	public static void PauseMe() {
 		synchronized (LOCK) {
 			paused = true;
+			pending = false;
 			Handler().removeCallbacks(TICK);
 		}
 	}
@@ -197,6 +202,7 @@ public class DrawController {
 	public static void Close(boolean b) {
 		synchronized (LOCK) {
 			paused = false;
+			pending = false;
 			Handler().removeCallbacks(TICK);
 		}
 	}

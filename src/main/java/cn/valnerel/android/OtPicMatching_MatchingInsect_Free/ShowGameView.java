@@ -3379,11 +3379,12 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
 
     /**
      * The next-level keys pass the level by the path a cleared board takes. Nothing happens before
-     * the board is up, after game over, between levels or while paused.
+     * the board is up, after game over, between levels, while paused or while a tap, link or prop
+     * is being handled (isClick, as the buttons test it).
      */
     public void ForceGotoNextLevel() {
         synchronized (TheLock) {
-            if (!hasInit || gameOver || isNextLv || gamePause || isPause) return;
+            if (!hasInit || gameOver || isNextLv || gamePause || isPause || isClick) return;
             isClick = true;
             stopShakeMC(true);
             firstMc = null;

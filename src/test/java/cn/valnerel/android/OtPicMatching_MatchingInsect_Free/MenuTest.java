@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import cn.valnerel.android.controls.DrawController;
 import cn.valnerel.android.controls.MovieClip;
 
 import java.lang.reflect.Field;
@@ -34,12 +35,16 @@ import org.robolectric.annotation.GraphicsMode;
 public class MenuTest {
 	private static final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
 
-	/** Starts the app as a new process would: CmdTool's per-run state is cleared first. */
+	/**
+	 * Starts the app as a new process would: CmdTool's per-run state is cleared first, and so is the
+	 * clock's, whose pending tick Robolectric drops between tests.
+	 */
 	static MainActivity Launch() {
 		return Boot().get();
 	}
 
 	static ActivityController<MainActivity> Boot() {
+		DrawController.Close(true);
 		CmdTool.Close();
 		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
 		opened.add(c);
