@@ -345,11 +345,12 @@ public class Attach {
   }
 
   /**
-   * Resets the scan bounds so the previous pair's state is not reused. Returns false once the scan
-   * reaches the edges with no route, and clears isscanEnd for the next call.
+   * Resets the scan bounds and isscanEnd so the previous pair's state is not reused, also after a
+   * route found on the last step. Returns false once the scan reaches the edges with no route.
    */
   private boolean twoCorner(Point a, Point b) {
     try {
+      isscanEnd = false;
       zFirst = -1;
       fFirst = -1;
       scanzX = -1;

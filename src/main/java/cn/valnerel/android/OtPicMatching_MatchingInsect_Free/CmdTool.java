@@ -197,14 +197,17 @@ public class CmdTool {
 			if (entity != null) {
 				BufferedReader bif = new BufferedReader(new InputStreamReader(
 						entity.getContent(), "UTF-8"), 8192);
-				String line = null;
-				while ((line = bif.readLine()) != null) {
-					if (!builder.toString().equals("")) {
-						builder.append("\r\n");
+				try {
+					String line = null;
+					while ((line = bif.readLine()) != null) {
+						if (!builder.toString().equals("")) {
+							builder.append("\r\n");
+						}
+						builder.append(line);
 					}
-					builder.append(line);
+				} finally {
+					bif.close();
 				}
-				bif.close();
 			}
 			strResult = builder.toString();
 		} catch (Exception e) {
@@ -232,7 +235,7 @@ public class CmdTool {
 	/**
 	 * Polls every 100 ms for at most 100 tries (about 10 s) and then gives up.
 	 */
-	public static Boolean allowExecSql(){
+	public static synchronized Boolean allowExecSql(){
 		Boolean allowFlag=false;
 		
 		try {

@@ -142,20 +142,22 @@ public class SelectLevelView extends BaseRelativeLayout {
 				this.addView(myFlipPageView,lp3);
 				//设置翻页控件的属性
 				ArrayList<String> imgPaths = new ArrayList<String>();
-				// Changes the shared static count in place. Below 1 it becomes 1; otherwise it is
-				// incremented so the level after the last one passed is unlocked. For example, 3
-				// passed gives 4, so levels 1–4 show their images and the rest show lock.jpg.
+				// Levels open to play, from the shared count of passed levels, which stays as it is.
+				// Below 1 it is 1; otherwise one more, so the level after the last one passed is
+				// unlocked. For example, 3 passed gives 4, so levels 1–4 show their images and the
+				// rest show lock.jpg.
+				final int openLevels;
 				if(CmdTool.APP_PASELEVELS_COUNT<1)
-					CmdTool.APP_PASELEVELS_COUNT = 1;
+					openLevels = 1;
 				else
 				{
-					CmdTool.APP_PASELEVELS_COUNT = CmdTool.APP_PASELEVELS_COUNT+1;
+					openLevels = CmdTool.APP_PASELEVELS_COUNT+1;
 				}
 				
 				for(int i=1;i<=CmdTool.APP_ALLLEVELS_COUNT;i++)
 				{
 					//假如当前通关的关卡数>=i就显示
-					imgPaths.add(LEVEL_IMG_PATH + ((CmdTool.APP_PASELEVELS_COUNT>=i)?(i+""):"lock") + ".jpg");
+					imgPaths.add(LEVEL_IMG_PATH + ((openLevels>=i)?(i+""):"lock") + ".jpg");
 				}
 				myFlipPageView.InitIt(MyWidth, MyHeight - titleHeight, imgPaths);
 
@@ -169,7 +171,7 @@ public class SelectLevelView extends BaseRelativeLayout {
 						{
 							//第一关
 							RunGetOut(5002,new GameRecordInfo(imgIndex+1,0,true));
-						}else if(CmdTool.APP_PASELEVELS_COUNT>=(imgIndex+1)){
+						}else if(openLevels>=(imgIndex+1)){
 						
 							//已解锁的其他关卡
 							RunGetOut(5003,new GameRecordInfo(imgIndex+1,0,true));
@@ -250,6 +252,16 @@ public class SelectLevelView extends BaseRelativeLayout {
  		{
  			myFlipPageView.Close();
  			myFlipPageView = null;
+ 		}
+ 		if(selectlevelbgMc!=null)
+ 		{
+ 			selectlevelbgMc.Close();
+ 			selectlevelbgMc = null;
+ 		}
+ 		if(switchSjMView!=null)
+ 		{
+ 			switchSjMView.Close();
+ 			switchSjMView = null;
  		}
  	}
 }

@@ -21,7 +21,7 @@ public class ShowBoxView extends RelativeLayout {
 	
 	/**
 	 * Static, so one lock is shared by every instance; both tick loops hold it while walking their
-	 * target lists.
+	 * target lists, and registering or logging out holds it while changing them.
 	 */
 	private static Object TheLock=new Object();
 	
@@ -294,53 +294,57 @@ public class ShowBoxView extends RelativeLayout {
 			
 			@Override
 			protected void onRegThread(String threadKey,PoolTargetView poolTargetView){
-				if(myThreadTargetViews==null){
-					myThreadTargetViews=new HashMap<String,ArrayList<PoolTargetView>>();
-				}
+				synchronized(TheLock){
+					if(myThreadTargetViews==null){
+						myThreadTargetViews=new HashMap<String,ArrayList<PoolTargetView>>();
+					}
 				
-				if(myThreadTargetViews.containsKey(threadKey)){
-					boolean isHas=false;
-					for(PoolTargetView ptv:myThreadTargetViews.get(threadKey)){
-						if(ptv.Id==poolTargetView.Id&&ptv.Event.equals(poolTargetView.Event)){
-							isHas=true;
-							break;
+					if(myThreadTargetViews.containsKey(threadKey)){
+						boolean isHas=false;
+						for(PoolTargetView ptv:myThreadTargetViews.get(threadKey)){
+							if(ptv.Id==poolTargetView.Id&&ptv.Event.equals(poolTargetView.Event)){
+								isHas=true;
+								break;
+							}
 						}
+						if(isHas==false){
+						   myThreadTargetViews.get(threadKey).add(poolTargetView);
+						}
+					}else{
+						ArrayList<PoolTargetView> poolTargetViews=new ArrayList<PoolTargetView>();
+						poolTargetViews.add(poolTargetView);
+						myThreadTargetViews.put(threadKey,poolTargetViews);
 					}
-					if(isHas==false){
-					   myThreadTargetViews.get(threadKey).add(poolTargetView);
+				
+					if(myThreadPool==null){
+						myThreadPool=new HashMap<String, Thread>();
 					}
-				}else{
-					ArrayList<PoolTargetView> poolTargetViews=new ArrayList<PoolTargetView>();
-					poolTargetViews.add(poolTargetView);
-					myThreadTargetViews.put(threadKey,poolTargetViews);
-				}
 				
-				if(myThreadPool==null){
-					myThreadPool=new HashMap<String, Thread>();
-				}
-				
-				if(!myThreadPool.containsKey(threadKey)){
-					Thread theThread=new Thread(new myThread(threadKey));
-					theThread.start();
-					myThreadPool.put(threadKey, theThread);
+					if(!myThreadPool.containsKey(threadKey)){
+						Thread theThread=new Thread(new myThread(threadKey));
+						theThread.start();
+						myThreadPool.put(threadKey, theThread);
+					}
 				}
 			}
 			
 			@Override
 			protected void onLogoutThread(String threadKey,PoolTargetView poolTargetView){
-				if(myThreadTargetViews!=null){
-					if(myThreadTargetViews.get(threadKey)!=null){
-						int reIndex=-1;
-						int i=0;
-						for(PoolTargetView ptv:myThreadTargetViews.get(threadKey)){
-							if(ptv.Id==poolTargetView.Id&&ptv.Event.equals(poolTargetView.Event)){
-								reIndex=i;
-								break;
+				synchronized(TheLock){
+					if(myThreadTargetViews!=null){
+						if(myThreadTargetViews.get(threadKey)!=null){
+							int reIndex=-1;
+							int i=0;
+							for(PoolTargetView ptv:myThreadTargetViews.get(threadKey)){
+								if(ptv.Id==poolTargetView.Id&&ptv.Event.equals(poolTargetView.Event)){
+									reIndex=i;
+									break;
+								}
+								i++;
 							}
-							i++;
-						}
-						if(reIndex!=-1){
-						   myThreadTargetViews.get(threadKey).remove(reIndex);
+							if(reIndex!=-1){
+							   myThreadTargetViews.get(threadKey).remove(reIndex);
+							}
 						}
 					}
 				}
@@ -348,53 +352,57 @@ public class ShowBoxView extends RelativeLayout {
 			
 			@Override
 			protected void onRegTimer(String timerKey,PoolTargetView poolTargetView){
-				if(myTimerTargetViews==null){
-					myTimerTargetViews=new HashMap<String,ArrayList<PoolTargetView>>();
-				}
+				synchronized(TheLock){
+					if(myTimerTargetViews==null){
+						myTimerTargetViews=new HashMap<String,ArrayList<PoolTargetView>>();
+					}
 				
-				if(myTimerTargetViews.containsKey(timerKey)){
-					boolean isHas=false;
-					for(PoolTargetView ptv:myTimerTargetViews.get(timerKey)){
-						if(ptv.Id==poolTargetView.Id&&ptv.Event.equals(poolTargetView.Event)){
-							isHas=true;
-							break;
+					if(myTimerTargetViews.containsKey(timerKey)){
+						boolean isHas=false;
+						for(PoolTargetView ptv:myTimerTargetViews.get(timerKey)){
+							if(ptv.Id==poolTargetView.Id&&ptv.Event.equals(poolTargetView.Event)){
+								isHas=true;
+								break;
+							}
 						}
+						if(isHas==false){
+						   myTimerTargetViews.get(timerKey).add(poolTargetView);
+						}
+					}else{
+						ArrayList<PoolTargetView> poolTargetViews=new ArrayList<PoolTargetView>();
+						poolTargetViews.add(poolTargetView);
+						myTimerTargetViews.put(timerKey,poolTargetViews);
 					}
-					if(isHas==false){
-					   myTimerTargetViews.get(timerKey).add(poolTargetView);
+				
+					if(myTimerPool==null){
+						myTimerPool=new HashMap<String, Timer>();
 					}
-				}else{
-					ArrayList<PoolTargetView> poolTargetViews=new ArrayList<PoolTargetView>();
-					poolTargetViews.add(poolTargetView);
-					myTimerTargetViews.put(timerKey,poolTargetViews);
-				}
 				
-				if(myTimerPool==null){
-					myTimerPool=new HashMap<String, Timer>();
-				}
-				
-				if(!myTimerPool.containsKey(timerKey)){
-					Timer theTimer = new Timer(true);				
-					theTimer.schedule(new myTimeTask(timerKey),0,1000);
-					myTimerPool.put(timerKey,theTimer);
+					if(!myTimerPool.containsKey(timerKey)){
+						Timer theTimer = new Timer(true);				
+						theTimer.schedule(new myTimeTask(timerKey),0,1000);
+						myTimerPool.put(timerKey,theTimer);
+					}
 				}
 			}
 			
 			@Override
 			protected void onLogoutTimer(String timerKey,PoolTargetView poolTargetView){
-				if(myTimerTargetViews!=null){
-					if(myTimerTargetViews.get(timerKey)!=null){
-						int reIndex=-1;
-						int i=0;
-						for(PoolTargetView ptv:myTimerTargetViews.get(timerKey)){
-							if(ptv.Id==poolTargetView.Id&&ptv.Event.equals(poolTargetView.Event)){
-								reIndex=i;
-								break;
+				synchronized(TheLock){
+					if(myTimerTargetViews!=null){
+						if(myTimerTargetViews.get(timerKey)!=null){
+							int reIndex=-1;
+							int i=0;
+							for(PoolTargetView ptv:myTimerTargetViews.get(timerKey)){
+								if(ptv.Id==poolTargetView.Id&&ptv.Event.equals(poolTargetView.Event)){
+									reIndex=i;
+									break;
+								}
+								i++;
 							}
-							i++;
-						}
-						if(reIndex!=-1){
-						   myTimerTargetViews.get(timerKey).remove(reIndex);
+							if(reIndex!=-1){
+							   myTimerTargetViews.get(timerKey).remove(reIndex);
+							}
 						}
 					}
 				}
@@ -462,6 +470,9 @@ public class ShowBoxView extends RelativeLayout {
 						}
 					}
 					
+				}catch(InterruptedException ex){
+					// Sleep clears the flag; set it again so the loop ends.
+					Thread.currentThread().interrupt();
 				}catch(Exception ex){
 					
 				}
@@ -600,7 +611,6 @@ public class ShowBoxView extends RelativeLayout {
 		if(myThreadPool!=null){
 			if(myThreadPool.values()!=null){
 				for(Thread t:myThreadPool.values()){
-					t.stop();
 					t.interrupt();
 				}
 				myThreadPool.clear();

@@ -19,6 +19,8 @@ import com.wooboo.adlib_android.AdListener;
 import com.wooboo.adlib_android.ImpressionAdView;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * This is the play-screen view. It takes touch gestures through GToucher and receives ad events
@@ -260,7 +262,7 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
 					}
 					DrawController.setDepthTop(ShowGameView.this, showReIcoExpMClip, false);
 					showReIcoExpMClip.MoveImg(gameRearrangeMClip.imgX + (gameRearrangeMClip.getW() - showReIcoExpMClip.getW())/2,
-							gameRearrangeMClip.imgY + (gameRearrangeMClip.getW() - showReIcoExpMClip.getW())/2
+							gameRearrangeMClip.imgY + (gameRearrangeMClip.getH() - showReIcoExpMClip.getH())/2
 							, false);
 					showReIcoExpMClip.GotoAndPlay(0,true, false);
 					
@@ -516,7 +518,7 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
 	/**
 	 * 播放声音链表
 	 */
-	private ArrayList<Integer> playSoundList = null; 
+	private List<Integer> playSoundList = null; 
 	private ArrayList<Integer> rmKeys;
 	PoolTargetEvent PSThreadPte = new PoolTargetEvent()
 	{
@@ -3558,7 +3560,7 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
     private void AddPlaySound(int theMusic) {
         if (DrawController.PlaySoundOn) {
             if (playSoundList == null) {
-                playSoundList = new ArrayList<Integer>();
+                playSoundList = Collections.synchronizedList(new ArrayList<Integer>());
             }
             if (!playSoundList.contains(theMusic)) {
                 playSoundList.add(theMusic);

@@ -84,7 +84,7 @@ public class ShowWebActivity extends BaseActivity {
 	private void initData(){
 		webtitletv.setText(myTitle);
 		webview.setWebViewClient(new MyWebViewClient());
-		if(myUrl.toLowerCase().indexOf("http://")!=0){
+		if(myUrl.toLowerCase().indexOf("http://")!=0&&myUrl.toLowerCase().indexOf("https://")!=0){
 		   myUrl ="file:///android_asset/"+myUrl;
 		}
 		webview.loadUrl(myUrl);

@@ -19,6 +19,8 @@ import cn.valnerel.android.database.OtTemplateDBHelper;
 import cn.valnerel.android.tools.AppHelper;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 public class StartView extends BaseDrawView implements GToucher.GTouchListener {
 	private final int VIEW_ID = 5001;
@@ -110,7 +112,7 @@ public class StartView extends BaseDrawView implements GToucher.GTouchListener {
 
 	// 播放声音的线程事件
 	PoolTargetEvent PSThreadPte = null;
-	private ArrayList<Integer> playSoundList = null;
+	private List<Integer> playSoundList = null;
 	private ArrayList<Integer> rmKeys = null;
 	private ResBiz resBiz;
 	// 获取用户appId或保存用户appid
@@ -950,9 +952,9 @@ public class StartView extends BaseDrawView implements GToucher.GTouchListener {
 									onClickMyBtn(mClip);
 									// The labelled break leaves the whole switch. That skips the
 									// trailing sound and the reset of curSelMClipTag and isClick
-									// below, so onClickMyBtn must set isClick again. TAG_START
-									// returns before doing so, and touches stay blocked until
-									// Getin sets isClick.
+									// below, so onClickMyBtn must set isClick again. A game
+									// start returns before doing so, and touches stay blocked
+									// until Getin sets isClick.
 									break touchSwitch;
 								}
 							}
@@ -1058,8 +1060,9 @@ public class StartView extends BaseDrawView implements GToucher.GTouchListener {
 				mClip.GotoAndStop(0);
 				// 选择题目
 				RunGetOut(5003);
+				return;
 			}
-			return;
+			break;
 		case TAG_ROUND:// 声音开关
 			if (!isShowRecord) {
 				if (DrawController.PlaySoundOn) {
@@ -1208,7 +1211,7 @@ public class StartView extends BaseDrawView implements GToucher.GTouchListener {
 					getContext().getString(R.string.StrOtName));
 			break;
 		}
-		// Re-enables presses after a click. TAG_START returns before reaching this.
+		// Re-enables presses after a click. A game start returns before reaching this.
 		isClick = true;
 	}
 
@@ -1348,7 +1351,7 @@ public class StartView extends BaseDrawView implements GToucher.GTouchListener {
 		// PSTHREAD_ID.
 		if (DrawController.PlaySoundOn) {
 			if (playSoundList == null) {
-				playSoundList = new ArrayList<Integer>();
+				playSoundList = Collections.synchronizedList(new ArrayList<Integer>());
 			}
 
 			if (!playSoundList.contains(soundId)) {

@@ -180,6 +180,14 @@ public class GameTest {
 		TapClip(act, Cell(4, 5));
 		assertTrue(Cell(2, 5).Arg1 == 7 && Cell(2, 6).Arg1 == 8 && Cell(3, 4).Arg1 == 9 && Cell(4, 5).Arg1 == 9);
 		assertSame(Cell(4, 5), Get(game, "firstMc"));
+		// A two-corner route found on the scan's last step (round the board's edge) leaves the next
+		// pair's scan whole: B links over row 3, one step out.
+		Deal(KEEP, "", "...A...", "CCCCCCC", ".......", ".H.....", "BCB....", ".H.....", ".......", ".......", ".......",
+				"...A...");
+		Link(1, 4, 10, 4);
+		Link(5, 1, 5, 3);
+		assertTrue("edge, then a step out", Cell(1, 4).Arg1 == -1 && Cell(10, 4).Arg1 == -1 && Cell(5, 1).Arg1 == -1
+				&& Cell(5, 3).Arg1 == -1);
 	}
 
 	@Test

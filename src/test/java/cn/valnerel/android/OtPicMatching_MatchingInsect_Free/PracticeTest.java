@@ -2,11 +2,14 @@ package cn.valnerel.android.OtPicMatching_MatchingInsect_Free;
 
 import static cn.valnerel.android.OtPicMatching_MatchingInsect_Free.MenuTest.*;
 import static cn.valnerel.android.OtPicMatching_MatchingInsect_Free.Start.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -47,6 +50,9 @@ public class PracticeTest {
 		Key(act, KeyEvent.KEYCODE_BACK);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		assertTrue(Until(() -> Cur(act, SelectLevelView.class) != null && Cur(act, ShowGameView.class) == null, 5000));
+		// Built again, the selection still opens level 1 alone: no level was passed.
+		List<String> pages = Get(Get(Cur(act, SelectLevelView.class), "myFlipPageView"), "paths");
+		assertEquals("res/level/lock.jpg", pages.get(1));
 		Play(1000);
 		Tap(act, 435, 27); // the back button
 		assertTrue(Until(() -> Cur(act, StartView.class) != null && Cur(act, SelectLevelView.class) == null, 5000));

@@ -79,7 +79,15 @@ public class RecordsTest {
 		assertArrayEquals(new int[] {123, 0}, new ResBiz().GetGameBestRecord());
 		Quit();
 
-		assertArrayEquals(new int[] {123, 0}, Panel(Launch()));
+		Activity again = Launch();
+		assertArrayEquals(new int[] {123, 0}, Panel(again));
+		// A tap on the start button under the panel starts nothing, and the panel still closes.
+		StartView sv2 = (StartView) Cur(again);
+		TapClip(again, Get(sv2, "startBtnMClip"));
+		TapClip(again, Get(sv2, "recordclosebtnMClip"));
+		MovieClip bg = Get(sv2, "recordbgMClip");
+		assertTrue("record panel closed", Until(() -> bg.imgX < 0, 2000));
+		assertSame(sv2, Cur(again));
 	}
 
 	@Test

@@ -17,6 +17,10 @@ import android.widget.TextView;
 
 import cn.valnerel.android.controls.MovieClip;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +74,10 @@ public class WindowsTest {
 		Options(act, sv);
 		OpensWeb(act, Get(sv, "helpBtnMClip"), act.getString(R.string.helptext), "file:///android_asset/html/help.html", false);
 		OpensWeb(act, Get(sv, "aboutBtnMClip"), act.getString(R.string.abouttext), "file:///android_asset/html/about.html", true);
+		// A secure address opens as it is.
+		CmdTool.SetValneRelWebUrl(act, "https://www.portal.example/", act.getString(R.string.StrOtName));
+		ShowWebActivity web = Robolectric.buildActivity(ShowWebActivity.class, Next()).setup().get();
+		assertEquals("https://www.portal.example/", shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
 	}
 
 	@Test
@@ -77,6 +85,10 @@ public class WindowsTest {
 		Activity act = Launch();
 		StartView sv = Menu(act);
 		TapClip(act, Get(sv, "exitBtnMClip"));
+		// The tap's sound started a tick thread; closing the app ends it.
+		HashMap<String, Thread> threads = Get(act.findViewById(R.id.showBoxBox), "myThreadPool");
+		List<Thread> pool = new ArrayList<Thread>(threads.values());
+		assertFalse(pool.isEmpty());
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(ask.isShowing());
 		assertEquals(act.getString(R.string.isexeit), shadowOf(ask).getTitle().toString());
@@ -99,6 +111,10 @@ public class WindowsTest {
 		}, 10000));
 		assertTrue("buttons shrank", seen[0]);
 		assertTrue("logo shown", seen[1]);
+		for (Thread t : pool) {
+			t.join(2000);
+			assertFalse("pool thread ended", t.isAlive());
+		}
 	}
 
 	@Test

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class ResBiz {
-	static OtTemplateDBHelper dbTool;
+	OtTemplateDBHelper dbTool;
 
 	private DataBean PuzAnglesdb = null;
 	private DataBean puzAngledb = null;
@@ -24,8 +24,7 @@ public class ResBiz {
 	
 	public ResBiz()
 	{
-		// dbTool is static, so each new ResBiz replaces the helper every instance uses, and
-		// finalize closes whatever helper the field holds at that time.
+		// Each ResBiz opens its own helper, and finalize closes just that one.
 		dbTool = new OtTemplateDBHelper();
 		dbTool.open();
 	}
