@@ -494,13 +494,13 @@ public class Attach {
         else if (isObstacle(a, b))
           return -1;
         else if (a.XPoint == b.XPoint && horizon(a, b))
-          return 1000;
+          return CmdTool.LINK_HORIZON;
         else if (a.YPoint == b.YPoint && vertical(a, b))
-          return 1001;
+          return CmdTool.LINK_VERTICAL;
         else if (oneCorner(a, b))
-          return 1002;
+          return CmdTool.LINK_ONECORNER;
         else if (twoCorner(a, b))
-          return 1003;
+          return CmdTool.LINK_TWOCORNER;
         return -1;
       } else
         return -1;

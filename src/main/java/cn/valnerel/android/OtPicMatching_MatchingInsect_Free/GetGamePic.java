@@ -54,7 +54,7 @@ public class GetGamePic {
 				if (roundnum == 0) {
 					roundnum += 1;
 				}
-			} while (keyName[roundnum] >= 4);
+			} while (keyName[roundnum] >= CmdTool.BestPairCnt);
 			keyName[roundnum] += 1;
 			gamepiclist[picIndex] = roundnum;
 			picIndex += 1;

@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
 import cn.valnerel.android.controls.DrawController;
@@ -209,7 +210,7 @@ public class LoadGameView extends BaseDrawView implements GToucher.GTouchListene
 				switch(msg.what){
 				case LOAD_SHOWGAMEBOX:
 					//读取下一个视图的控件集合
-					showGameView = myOnDrawViewListener.LoadDrawView(5003
+					showGameView = myOnDrawViewListener.LoadDrawView(CmdTool.DRAWVIEW_ID_GAMEING
 							, new GameRecordInfo(curLevel,curScore, practiceMode));
 					
 					// The one-shot thread is unregistered once the next view is loaded.
@@ -238,7 +239,7 @@ public class LoadGameView extends BaseDrawView implements GToucher.GTouchListene
 	}
 
 	/**
-	 * Only mA == 0 counts, and only after the game view has loaded; earlier touches are ignored.
+	 * Only ACTION_DOWN counts, and only after the game view has loaded; earlier touches are ignored.
 	 */
 	@Override
 	public void onTouch(GTouchLine mTouch) {
@@ -247,7 +248,7 @@ public class LoadGameView extends BaseDrawView implements GToucher.GTouchListene
 			if(mTouch == null || mTouch.mCurDot == null)return;
 			GTouchDot curDot = mTouch.mCurDot;
 			switch(curDot.mA){
-			case 0:
+			case MotionEvent.ACTION_DOWN:
 				// TheLock is static, shared by every instance.
 				synchronized(TheLock){
 					if(showGameView != null)

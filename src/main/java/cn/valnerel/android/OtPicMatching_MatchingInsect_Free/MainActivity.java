@@ -89,13 +89,13 @@ public class MainActivity extends BaseActivity implements AdListener {
 				// 1001 exits, 6001 returns to the menu and 6002 restarts. Each one asks for
 				// confirmation first, and other codes are ignored.
 				switch (cmd) {
-			    	case 1001:
+			    	case CmdTool.CMD_Exit:
 			    		GoExit();
 			    		break;
-			    	case 6001:
+			    	case CmdTool.CMD_SHOWDIALOG_VIEWBACK:
 			    		GoBack();
 			    		break;
-			    	case 6002:
+			    	case CmdTool.CMD_SHOWDIALOG_RESTART:
 			    		ReStart();
 			    		break;
 		    	}
@@ -161,22 +161,22 @@ public class MainActivity extends BaseActivity implements AdListener {
     	// Typing o, t, l, i, v, e in order skips to the next level. Every key in the sequence is
     	// consumed, and o always starts it again.
     	if (showBoxView!=null) {
-        	if (keyCode== 43 /*o*/) {
+        	if (keyCode== KeyEvent.KEYCODE_O) {
         		curKeys="o";
             	return true;
-            } else if (keyCode== 48 /*t*/ && curKeys=="o") {
+            } else if (keyCode== KeyEvent.KEYCODE_T && curKeys=="o") {
             	curKeys="ot";
             	return true;
-            } else if (keyCode== 40 /*l*/ && curKeys=="ot") {
+            } else if (keyCode== KeyEvent.KEYCODE_L && curKeys=="ot") {
             	curKeys="otl";
             	return true;
-            } else if (keyCode== 37 /*i*/ && curKeys=="otl") {
+            } else if (keyCode== KeyEvent.KEYCODE_I && curKeys=="otl") {
             	curKeys="otli";
             	return true;
-            } else if (keyCode== 50 /*v*/ && curKeys=="otli") {
+            } else if (keyCode== KeyEvent.KEYCODE_V && curKeys=="otli") {
             	curKeys="otliv";
             	return true;
-            } else if (keyCode== 33 /*e*/ && curKeys=="otliv") {
+            } else if (keyCode== KeyEvent.KEYCODE_E && curKeys=="otliv") {
             	curKeys="";
         		showBoxView.ForceGotoNextLevel();
             	return true;
@@ -233,9 +233,9 @@ public class MainActivity extends BaseActivity implements AdListener {
 		            .setPositiveButton(R.string.ok,
 		                new DialogInterface.OnClickListener() {
 		                    public void onClick(DialogInterface dialog, int whichButton) {
-		                    	// Exiting goes through CmdTool with the same code 1001, not by
+		                    	// Exiting goes through CmdTool with the same code CMD_Exit, not by
 		                    	// finishing here.
-		                    	CmdTool.DoCmd(MainActivity.this,1001);
+		                    	CmdTool.DoCmd(MainActivity.this,CmdTool.CMD_Exit);
 		                    }
 		                }
 		            )

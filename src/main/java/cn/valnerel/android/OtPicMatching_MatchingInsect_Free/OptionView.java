@@ -253,7 +253,7 @@ public class OptionView extends BaseDrawView implements GToucher.GTouchListener
 						protected void onMoveOver(MovieClip mClip, int curMove) {
 							// Only the exit move switches views; the entry move ends silently.
 							if (isGetout && myOnDrawViewListener != null) {
-								myOnDrawViewListener.onSwitchView(VIEW_ID, 5001);
+								myOnDrawViewListener.onSwitchView(VIEW_ID, CmdTool.DRAWVIEW_ID_START);
 							}
 						}
 
@@ -484,7 +484,7 @@ public class OptionView extends BaseDrawView implements GToucher.GTouchListener
 		{
 			if (myOnDrawViewListener != null)
 			{
-				myOnDrawViewListener.onSwitchView(VIEW_ID, 5001);
+				myOnDrawViewListener.onSwitchView(VIEW_ID, CmdTool.DRAWVIEW_ID_START);
 			}
 		}
 	}

@@ -119,7 +119,7 @@ public class SelectLevelView extends BaseRelativeLayout {
 				{
 					@Override
 					public void onClick(View v) {
-						RunGetOut(5001,null);
+						RunGetOut(CmdTool.DRAWVIEW_ID_START,null);
 					}
 				});
 				
@@ -136,7 +136,7 @@ public class SelectLevelView extends BaseRelativeLayout {
 				//初始化翻页视图 ---------------------------------------------------------------------
 				// 为翻页视图定义一个布局参数
 				myFlipPageView = new FlipPageView(getContext()); 
-				RelativeLayout.LayoutParams lp3 = new RelativeLayout.LayoutParams(-1,-1);
+				RelativeLayout.LayoutParams lp3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
 				lp3.topMargin = titleHeight;
 				
 				this.addView(myFlipPageView,lp3);
@@ -170,11 +170,11 @@ public class SelectLevelView extends BaseRelativeLayout {
 						if(imgIndex+1 == 1)
 						{
 							//第一关
-							RunGetOut(5002,new GameRecordInfo(imgIndex+1,0,true));
+							RunGetOut(CmdTool.DRAWVIEW_ID_LOADGAME,new GameRecordInfo(imgIndex+1,0,true));
 						}else if(openLevels>=(imgIndex+1)){
 						
 							//已解锁的其他关卡
-							RunGetOut(5003,new GameRecordInfo(imgIndex+1,0,true));
+							RunGetOut(CmdTool.DRAWVIEW_ID_GAMEING,new GameRecordInfo(imgIndex+1,0,true));
 						}
 					}
 				});
@@ -233,7 +233,7 @@ public class SelectLevelView extends BaseRelativeLayout {
  	//用于触发退回
  	protected void GotoBack()
  	{
- 		RunGetOut(5001,null);
+ 		RunGetOut(CmdTool.DRAWVIEW_ID_START,null);
  	}
  	
  	protected void Close()

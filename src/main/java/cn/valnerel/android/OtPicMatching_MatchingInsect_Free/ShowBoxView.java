@@ -78,8 +78,8 @@ public class ShowBoxView extends RelativeLayout {
 				
 				myViews=new HashMap<Integer,View>();
 				
-				InitBaseDrawView(5001);
-				AddDrawView(5001);
+				InitBaseDrawView(CmdTool.DRAWVIEW_ID_START);
+				AddDrawView(CmdTool.DRAWVIEW_ID_START);
 				
 				hasInit=true;
 				
@@ -109,35 +109,35 @@ public class ShowBoxView extends RelativeLayout {
 		
 		if(myViews.get(id)==null){
 			switch(id){
-			case 5001:
+			case CmdTool.DRAWVIEW_ID_START:
 				startView=new StartView(this.getContext());
 				startView.setOnDrawViewListener(GetOnDrawViewListener());
 				startView.MyWidth=MyWidth;
 				startView.MyHeight=MyHeight;
 				myViews.put(id,startView);				
 				break;
-			case 5002:
+			case CmdTool.DRAWVIEW_ID_LOADGAME:
 				LoadGameView loadGameView = new LoadGameView(this.getContext());
 				loadGameView.setOnDrawViewListener(GetOnDrawViewListener());
 				loadGameView.MyWidth=MyWidth;
 				loadGameView.MyHeight=MyHeight;
 				myViews.put(id,loadGameView);				
 				break;
-			case 5003:
+			case CmdTool.DRAWVIEW_ID_GAMEING:
 				ShowGameView showGameView=new ShowGameView(this.getContext());
 				showGameView.setOnDrawViewListener(GetOnDrawViewListener());
 				showGameView.MyWidth=MyWidth;
 				showGameView.MyHeight=MyHeight;
 				myViews.put(id,showGameView);				
 				break;
-			case 5004:
+			case CmdTool.DRAWVIEW_ID_SELECTLEVEL:
 				SelectLevelView selectLevelView=new SelectLevelView(this.getContext());
 				selectLevelView.setOnDrawViewListener(GetOnDrawViewListener());
 				selectLevelView.MyWidth=MyWidth;
 				selectLevelView.MyHeight=MyHeight;
 				myViews.put(id,selectLevelView);
 				break;
-			case 5005:
+			case CmdTool.DRAWVIEW_ID_OPTION:
 				OptionView optionView=new OptionView(this.getContext());
 				optionView.setOnDrawViewListener(GetOnDrawViewListener());
 				optionView.MyWidth=MyWidth;
@@ -272,18 +272,18 @@ public class ShowBoxView extends RelativeLayout {
 				// 6001 and 6002 also record which view asked, so ReStart later acts on that view.
 				// Other command ids are ignored.
 				switch(cmdId){
-				case 1001:
+				case CmdTool.CMD_Exit:
 					if(myOnShowBoxListener!=null){
 						myOnShowBoxListener.onExecCmd(cmdId);
 					}
 					break;
-				case 6001:
+				case CmdTool.CMD_SHOWDIALOG_VIEWBACK:
 					curCmdDialogViewId=viewId;
 					if(myOnShowBoxListener!=null){
 						myOnShowBoxListener.onExecCmd(cmdId);
 					}					
 					break;
-				case 6002:
+				case CmdTool.CMD_SHOWDIALOG_RESTART:
 					curCmdDialogViewId=viewId;
 					if(myOnShowBoxListener!=null){
 						myOnShowBoxListener.onExecCmd(cmdId);
@@ -492,8 +492,8 @@ public class ShowBoxView extends RelativeLayout {
 	public void ForceGotoNextLevel(){
 		try{
 			if(myViews!=null){
-			   if(myViews.get(5003)!=null){
-				  ShowGameView showGameView=(ShowGameView)myViews.get(5003);
+			   if(myViews.get(CmdTool.DRAWVIEW_ID_GAMEING)!=null){
+				  ShowGameView showGameView=(ShowGameView)myViews.get(CmdTool.DRAWVIEW_ID_GAMEING);
 				  showGameView.ForceGotoNextLevel();
 			   }
 			}

@@ -667,15 +667,15 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
 								if (myOnDrawViewListener != null) {
 									if (isGetout) {
 										myOnDrawViewListener.onSwitchView(
-												5003,
+												VIEW_ID,
 							                    myToViewId, myToViewArg);
 									} else {
 										  // register the game thread and timer once the switch animation ends
 										  if (myOnDrawViewListener != null && threadPtv == null) {
-							                    threadPtv = new PoolTargetView(5003, ThreadPte);
-							                    myOnDrawViewListener.onRegThread("Sys", threadPtv);
-							                    timerPtv  = new PoolTargetView(5003, TimerPte);
-							                    myOnDrawViewListener.onRegTimer("Sys", timerPtv);
+							                    threadPtv = new PoolTargetView(VIEW_ID, ThreadPte);
+							                    myOnDrawViewListener.onRegThread(THREAD_ID, threadPtv);
+							                    timerPtv  = new PoolTargetView(VIEW_ID, TimerPte);
+							                    myOnDrawViewListener.onRegTimer(TIMER_ID, timerPtv);
 							              }
 									}
 								}
@@ -740,9 +740,9 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
 			timeskindleMClip.Arg1 = 5025;
 			timeskindleMClip.InitIt(this, "flames",3, 50);
 			timeskindleMClip.GotoAndStop(0);
-			// A position of -999, -999 parks a clip off screen until it is needed. The clips below
+			// A position of outXY, outXY parks a clip off screen until it is needed. The clips below
 			// are all parked the same way, so nothing shows before it is moved into place.
-			timeskindleMClip.MoveImg(-999, -999);
+			timeskindleMClip.MoveImg(outXY, outXY);
 			timeskindleMClip.isCrossThreadTrigEvent = false;
 			timeskindleMClip.setOnMovieDelayEventListener(GetOnMovieDelayEventListener);
 			timeskindleMClip.setOnMovieEventListener(GetOnMovieEeventListener);
@@ -751,7 +751,7 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
 			gameBestScoreTitle.Arg1 = 5031;
 			gameBestScoreTitle.isCrossThreadTrigEvent = false;
 			gameBestScoreTitle.InitIt(this, "pointstj",1, 50);
-			gameBestScoreTitle.MoveImg(-999, -999);
+			gameBestScoreTitle.MoveImg(outXY, outXY);
 			gameBestScoreTitle.setOnMovieDelayEventListener(GetOnMovieDelayEventListener);
 			curGameBestScoreTitle = new MyMovieClip(this);
 			curGameBestScoreTitle.defExt = ".png";
@@ -759,32 +759,32 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
 			curGameBestScoreTitle.isCrossThreadTrigEvent = false;
 			curGameBestScoreTitle.InitIt(this, "pointstj",2, 50);
 			curGameBestScoreTitle.GotoAndStop(1);
-			curGameBestScoreTitle.MoveImg(-999, -999);
+			curGameBestScoreTitle.MoveImg(outXY, outXY);
 			curGameBestScoreTitle.setOnMovieDelayEventListener(GetOnMovieDelayEventListener);
 			scoreXieLineMClip = new MyMovieClip(this);
 			scoreXieLineMClip.defExt = ".png";
 			scoreXieLineMClip.InitIt(this, "xiegang",1, 50);
-			scoreXieLineMClip.MoveImg(-999, -999);
+			scoreXieLineMClip.MoveImg(outXY, outXY);
 			scoreXieLine2MClip = new MyMovieClip(this);
 			scoreXieLine2MClip.defExt = ".png";
 			scoreXieLine2MClip.InitIt(this, "xiegang",1, 50);
-			scoreXieLine2MClip.MoveImg(-999, -999);
+			scoreXieLine2MClip.MoveImg(outXY, outXY);
 			gameBestScoreNbc = new NumberClip(this);
 			gameBestScoreNbc.defExt = ".png";
 			gameBestScoreNbc.InitIt(this, 0);
-			gameBestScoreNbc.MoveMe(-999, -999);
+			gameBestScoreNbc.MoveMe(outXY, outXY);
 			curGameBestScoreNbc = new NumberClip(this);
 			curGameBestScoreNbc.defExt = ".png";
 			curGameBestScoreNbc.InitIt(this, 0);
-			curGameBestScoreNbc.MoveMe(-999, -999);
+			curGameBestScoreNbc.MoveMe(outXY, outXY);
 			gameBestComboNbc = new NumberClip(this);
 			gameBestComboNbc.defExt = ".png";
 			gameBestComboNbc.InitIt(this, 0);
-			gameBestComboNbc.MoveMe(-999, -999);
+			gameBestComboNbc.MoveMe(outXY, outXY);
 			curGameBestComboNbc = new NumberClip(this);
 			curGameBestComboNbc.defExt = ".png";
 			curGameBestComboNbc.InitIt(this, 0);
-			curGameBestComboNbc.MoveMe(-999, -999);
+			curGameBestComboNbc.MoveMe(outXY, outXY);
 			scoreNbc = new NumberClip(this);
 			scoreNbc.defExt = ".png";
 			// The score display starts from curScore. It must therefore be built after MyArg has
@@ -797,23 +797,23 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
 			// assigns.
 			scoreTxtOneMClip.defMoveDuration = defMoveDuration;
 			scoreTxtOneMClip.InitIt(this, "scoretxt",1, 150);
-			scoreTxtOneMClip.MoveImg(-999, -999);
+			scoreTxtOneMClip.MoveImg(outXY, outXY);
 			scoreTxtTwoMClip = new MyMovieClip(this);
 			scoreTxtTwoMClip.defExt = ".png";
 			scoreTxtTwoMClip.defMoveDuration = defMoveDuration;
 			scoreTxtTwoMClip.InitIt(this, "scoretxt",1, 150);
-			scoreTxtTwoMClip.MoveImg(-999, -999);
+			scoreTxtTwoMClip.MoveImg(outXY, outXY);
 			criticalScoreMClip = new MyMovieClip(this);
 			criticalScoreMClip.defExt = ".png";
 			criticalScoreMClip.defMoveDuration = defMoveDuration;
 			criticalScoreMClip.InitIt(this, "critical",10, 50);
-			criticalScoreMClip.MoveImg(-999, -999);
+			criticalScoreMClip.MoveImg(outXY, outXY);
 			criticalScoreMClip.GotoAndStop(1);
 			criticalScore2MClip = new MyMovieClip(this);
 			criticalScore2MClip.defExt = ".png";
 			criticalScore2MClip.defMoveDuration = defMoveDuration;
 			criticalScore2MClip.InitIt(this, "critical",10, 50);
-			criticalScore2MClip.MoveImg(-999, -999);
+			criticalScore2MClip.MoveImg(outXY, outXY);
 			criticalScore2MClip.GotoAndStop(0);
 			criticalScoreSumMClip = new MyMovieClip(this);
 			criticalScoreSumMClip.defExt = ".png";
@@ -821,12 +821,12 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
 			criticalScoreSumMClip.defMoveDuration = defMoveDuration;
 			criticalScoreSumMClip.InitIt(this, "plusico",3, 50);
 			criticalScoreSumMClip.GotoAndStop(1);
-			criticalScoreSumMClip.MoveImg(-999, -999);
+			criticalScoreSumMClip.MoveImg(outXY, outXY);
 			criticalFlickerMClip = new MyMovieClip(this);
 			criticalFlickerMClip.defExt = ".png";
 			criticalFlickerMClip.Arg1 = 5014;
 			criticalFlickerMClip.InitIt(this, "brilliant",4, 60);
-			criticalFlickerMClip.MoveImg(-999, -999);
+			criticalFlickerMClip.MoveImg(outXY, outXY);
 			// This refers to gameElaLists[0], so the array must already be allocated and filled;
 			// InitIt runs initGameMClipList before this method for that reason. The flicker clip
 			// is placed relative to that first board clip.
@@ -835,25 +835,25 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
 			criticalTxtMClip.defExt = ".png";
 			criticalTxtMClip.defMoveDuration = defMoveDuration;
 			criticalTxtMClip.InitIt(this, "criticaltxt",1, 150);
-			criticalTxtMClip.MoveImg(-999, -999);
+			criticalTxtMClip.MoveImg(outXY, outXY);
 			doubleScoreMClip = new MyMovieClip(this);
 			doubleScoreMClip.defExt = ".png";
 			doubleScoreMClip.defMoveDuration = defMoveDuration;
 			doubleScoreMClip.InitIt(this, "double",1, 150);
-			doubleScoreMClip.MoveImg(-999, -999);
+			doubleScoreMClip.MoveImg(outXY, outXY);
 			batterScoreAMClip = new MyMovieClip(this);
 			batterScoreAMClip.defExt = ".png";
 			batterScoreAMClip.imgScale = scoreShowScale;
 			batterScoreAMClip.defMoveDuration = defMoveDuration;
 			batterScoreAMClip.InitIt(this, "battersz",10, 50);
-			batterScoreAMClip.MoveImg(-999, -999);
+			batterScoreAMClip.MoveImg(outXY, outXY);
 			batterScoreAMClip.GotoAndStop(0);
 			batterScoreBMClip = new MyMovieClip(this);
 			batterScoreBMClip.defExt = ".png";
 			batterScoreBMClip.imgScale = scoreShowScale;
 			batterScoreBMClip.defMoveDuration = defMoveDuration;
 			batterScoreBMClip.InitIt(this, "battersz",10, 50);
-			batterScoreBMClip.MoveImg(-999, -999);
+			batterScoreBMClip.MoveImg(outXY, outXY);
 			batterScoreBMClip.GotoAndStop(0);
 			battersumMClip = new MyMovieClip(this);
 			battersumMClip.defExt = ".png";
@@ -861,7 +861,7 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
 			battersumMClip.imgScale = scoreShowScale;
 			battersumMClip.defMoveDuration = defMoveDuration;
 			battersumMClip.InitIt(this, "plusico",3, 50);
-			battersumMClip.MoveImg(-999, -999);
+			battersumMClip.MoveImg(outXY, outXY);
 			battersumMClip.GotoAndStop(2);
 			battersumMClip.isCrossThreadTrigEvent = false;
 			battersumMClip.setOnMovieDelayEventListener(GetOnMovieDelayEventListener);
@@ -869,23 +869,23 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
 			comboTxtMClip.defMoveDuration = defMoveDuration;
 			comboTxtMClip.defExt = ".png";
 			comboTxtMClip.InitIt(this, "combotxt",1, 50);
-			comboTxtMClip.MoveImg(-999, -999);
+			comboTxtMClip.MoveImg(outXY, outXY);
 			firstSaMClip = new MyMovieClip(this);
 			firstSaMClip.defExt = ".png";
 			firstSaMClip.InitIt(this, "selectbtn",3, 50);
 			firstSaMClip.GotoAndStop(0);
-			firstSaMClip.MoveImg(-999, -999);
+			firstSaMClip.MoveImg(outXY, outXY);
 			selSaMClip = new MyMovieClip(this);
 			selSaMClip.defExt = ".png";
 			selSaMClip.InitIt(this, "selectbtn",3, 50);
 			selSaMClip.GotoAndStop(0);
-			selSaMClip.MoveImg(-999, -999);
+			selSaMClip.MoveImg(outXY, outXY);
 			explosion1MClip = new MyMovieClip(this);
 			explosion1MClip.defExt = ".png";
 			explosion1MClip.Arg1 = 5019;
 			explosion1MClip.InitIt(this, "explosion",6, 80);
 			explosion1MClip.GotoAndStop(0);
-			explosion1MClip.MoveImg(-999, -999);
+			explosion1MClip.MoveImg(outXY, outXY);
 			explosion1MClip.isCrossThreadTrigEvent = false;
 			// Several clips share this one listener. The explosion clips that show icons all carry
 			// Arg1 5018, so Arg1 alone cannot tell them apart.
@@ -894,13 +894,13 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
 			explosion2MClip.defExt = ".png";
 			explosion2MClip.InitIt(this, "explosion",6, 80);
 			explosion2MClip.GotoAndStop(0);
-			explosion2MClip.MoveImg(-999, -999);
+			explosion2MClip.MoveImg(outXY, outXY);
 			showIcoExpMClip = new MyMovieClip(this);
 			showIcoExpMClip.defExt = ".png";
 			showIcoExpMClip.Arg1 = 5018;
 			showIcoExpMClip.InitIt(this, "explosion",6,80);
 			showIcoExpMClip.GotoAndStop(0);
-			showIcoExpMClip.MoveImg(-999, -999);
+			showIcoExpMClip.MoveImg(outXY, outXY);
 			showIcoExpMClip.isCrossThreadTrigEvent = false;
 			showIcoExpMClip.setOnMovieEventListener(GetOnMovieEeventListener);
 			showReIcoExpMClip = new MyMovieClip(this);
@@ -908,7 +908,7 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
 			showReIcoExpMClip.Arg1 = 5018;
 			showReIcoExpMClip.InitIt(this, "explosion",6,80);
 			showReIcoExpMClip.GotoAndStop(0);
-			showReIcoExpMClip.MoveImg(-999, -999);
+			showReIcoExpMClip.MoveImg(outXY, outXY);
 			showReIcoExpMClip.isCrossThreadTrigEvent = false;
 			showReIcoExpMClip.setOnMovieEventListener(GetOnMovieEeventListener);
 			showTime1IcoExpMClip = new MyMovieClip(this);
@@ -916,7 +916,7 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
 			showTime1IcoExpMClip.Arg1 = 5018;
 			showTime1IcoExpMClip.InitIt(this, "explosion",6,80);
 			showTime1IcoExpMClip.GotoAndStop(0);
-			showTime1IcoExpMClip.MoveImg(-999, -999);
+			showTime1IcoExpMClip.MoveImg(outXY, outXY);
 			showTime1IcoExpMClip.isCrossThreadTrigEvent = false;
 			showTime1IcoExpMClip.setOnMovieEventListener(GetOnMovieEeventListener);
 			showTime2IcoExpMClip = new MyMovieClip(this);
@@ -924,19 +924,19 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
 			showTime2IcoExpMClip.Arg1 = 5018;
 			showTime2IcoExpMClip.InitIt(this, "explosion",6,80);
 			showTime2IcoExpMClip.GotoAndStop(0);
-			showTime2IcoExpMClip.MoveImg(-999, -999);
+			showTime2IcoExpMClip.MoveImg(outXY, outXY);
 			showTime2IcoExpMClip.isCrossThreadTrigEvent = false;
 			showTime2IcoExpMClip.setOnMovieEventListener(GetOnMovieEeventListener);
 			showGamePassMClip = new MyMovieClip(this);
 			showGamePassMClip.Arg1 = 5013;
 			showGamePassMClip.InitIt(this, "gameover",3, 150);
-			showGamePassMClip.MoveImg(-999, -999);
+			showGamePassMClip.MoveImg(outXY, outXY);
 			showGamePassMClip.isCrossThreadTrigEvent = false;
 			showGamePassMClip.setOnMovieEventListener(GetOnMovieEeventListener);
 			gameNextLvMClip = new MyMovieClip(this);
 			gameNextLvMClip.Arg1 = 5009;
 			gameNextLvMClip.InitIt(this, "nextleve",1, 150);
-			gameNextLvMClip.MoveImg(-999, -999);
+			gameNextLvMClip.MoveImg(outXY, outXY);
 			gameNextLvMClip.isCrossThreadTrigEvent = false;
 			gameNextLvMClip.setOnMovieDelayEventListener(GetOnMovieDelayEventListener);
 			gameNextLvMClip.setOnMovieEventListener(GetOnMovieEeventListener);
@@ -946,12 +946,12 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
 			linkHeadMClip.rootPath = "collage";
 			linkHeadMClip.InitIt(this);
 			linkHeadMClip.AddFrames("collage/line/line12.png");
-			linkHeadMClip.MoveImg(-999, -999);
+			linkHeadMClip.MoveImg(outXY, outXY);
 			linkHead2MClip = new MyMovieClip(this);
 			linkHead2MClip.rootPath = "collage";
 			linkHead2MClip.InitIt(this);
 			linkHead2MClip.AddFrames("collage/line/line13.png");
-			linkHead2MClip.MoveImg(-999, -999);
+			linkHead2MClip.MoveImg(outXY, outXY);
 			linkHeadLineMClip = new MyMovieClip(this);
 			linkHeadLineMClip.rootPath = "collage";
 			linkHeadLineMClip.InitIt(this);
@@ -959,21 +959,21 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
 			// the second line.
 			linkHeadLineMClip.AddFrames("collage/line/line8.png",80);
 			linkHeadLineMClip.AddFrames("collage/line/line9.png",80);
-			linkHeadLineMClip.MoveImg(-999, -999);
+			linkHeadLineMClip.MoveImg(outXY, outXY);
 			linkHeadLine2MClip = new MyMovieClip(this);
 			linkHeadLine2MClip.rootPath = "collage";
 			linkHeadLine2MClip.InitIt(this);
 			linkHeadLine2MClip.AddFrames("collage/line/line10.png",80);
 			linkHeadLine2MClip.AddFrames("collage/line/line11.png",80);
-			linkHeadLine2MClip.MoveImg(-999, -999);
+			linkHeadLine2MClip.MoveImg(outXY, outXY);
 			CongratulationsMClip = new MyMovieClip(this);
 			CongratulationsMClip.defMoveDuration = defMoveDuration;
 			CongratulationsMClip.InitIt(this, "congratulations", 5, 50);
-			CongratulationsMClip.MoveImg(-999, -999);
+			CongratulationsMClip.MoveImg(outXY, outXY);
 			showgameIcoMClip = new MyMovieClip(this);
             showgameIcoMClip.Arg1 = 5020;
             showgameIcoMClip.InitIt(this, "specialicoshow", 3, 150);
-            showgameIcoMClip.MoveImg(-999, -999);
+            showgameIcoMClip.MoveImg(outXY, outXY);
             showgameIcoMClip.isCrossThreadTrigEvent = false;
             showgameIcoMClip.setOnMovieDelayEventListener(GetOnMovieDelayEventListener);
             showgameIcoMClip.setOnMovieEventListener(GetOnMovieEeventListener);
@@ -981,12 +981,12 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
             gameMedalsMClip.Arg1 = 5035;
             gameMedalsMClip.defMoveDuration = defMoveDuration;
             gameMedalsMClip.InitIt(this, "newrecord", 1, 50);
-            gameMedalsMClip.MoveImg(-999, -999);
+            gameMedalsMClip.MoveImg(outXY, outXY);
             showFlownMClip = new MyMovieClip(this);
             showFlownMClip.Arg1 = 5033;
             showFlownMClip.InitIt(this, "showflown", 3, 200);
             showFlownMClip.GotoAndStop(0);
-            showFlownMClip.MoveImg(-999, -999);
+            showFlownMClip.MoveImg(outXY, outXY);
             showFlownMClip.isCrossThreadTrigEvent = false;
             showFlownMClip.setOnMovieDelayEventListener(GetOnMovieDelayEventListener);
 			
@@ -1127,7 +1127,7 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
 		if (batterNum >= 10) {
 			batterc = batterNum / 10;
 		} else {
-			batterScoreBMClip.MoveImg(-999, -999, sync);
+			batterScoreBMClip.MoveImg(outXY, outXY, sync);
 			batterScoreAMClip.GotoAndStop(batterNum, sync);
 		}
 		// 设置初始位置
@@ -1184,26 +1184,26 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
 			gameContinueMClip.Arg1 = 5012;
 			gameContinueMClip.InitIt(this, "continuebtn", 2, 150);
 			gameContinueMClip.GotoAndStop(0);
-			// -999, -999 parks a clip off screen until it is needed.
-			gameContinueMClip.MoveImg(-999, -999);
+			// outXY, outXY parks a clip off screen until it is needed.
+			gameContinueMClip.MoveImg(outXY, outXY);
 
 			// 返回
 			backBtnMClip = new MyMovieClip(this);
 			backBtnMClip.Arg1 = 5001;
 			backBtnMClip.InitIt(this, "backbtn", 2, 150);
-			backBtnMClip.MoveImg(-999, -999);
+			backBtnMClip.MoveImg(outXY, outXY);
 
 			// 重新开始按钮
 			reStartBtnMClip = new MyMovieClip(this);
 			reStartBtnMClip.Arg1 = 5002;
 			reStartBtnMClip.InitIt(this, "clearbtn", 2, 150);
-			reStartBtnMClip.MoveImg(-999, -999);
+			reStartBtnMClip.MoveImg(outXY, outXY);
 
 			// 音乐开
 			gameSoundMClip = new MyMovieClip(this);
 			gameSoundMClip.Arg1 = 5007;
 			gameSoundMClip.InitIt(this, "roundsetbtn", 4, 150);
-			gameSoundMClip.MoveImg(-999, -999);
+			gameSoundMClip.MoveImg(outXY, outXY);
 			// Frame 0 means sound on, frame 1 off.
 			if (DrawController.PlaySoundOn) {
 				gameSoundMClip.GotoAndStop(0);
@@ -1215,7 +1215,7 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
 			gamebgSoundMClip = new MyMovieClip(this);
 			gamebgSoundMClip.Arg1 = 5034;
 			gamebgSoundMClip.InitIt(this, "notebtn", 4, 150);
-			gamebgSoundMClip.MoveImg(-999, -999);
+			gamebgSoundMClip.MoveImg(outXY, outXY);
 			if (CmdTool.bgSoundOn) {
 				gamebgSoundMClip.GotoAndStop(0);
 			} else {
@@ -1292,7 +1292,7 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
 			gameSpecialIcoMClip.defExt = ".png";
 			gameSpecialIcoMClip.InitIt(this, "specialico", 3, 50);
 			gameSpecialIcoMClip.GotoAndStop(2);
-			gameSpecialIcoMClip.MoveImg(-999, -999);
+			gameSpecialIcoMClip.MoveImg(outXY, outXY);
 
 			// ### 提示标签
 			gamepromptIcoMClip = new MyMovieClip(this);
@@ -1300,7 +1300,7 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
 			gamepromptIcoMClip.Arg1=5017;
 			gamepromptIcoMClip.InitIt(this, "specialico", 2, 50);
 			gamepromptIcoMClip.GotoAndStop(1);
-			gamepromptIcoMClip.MoveImg(-999, -999);
+			gamepromptIcoMClip.MoveImg(outXY, outXY);
 			gamepromptIcoMClip.isCrossThreadTrigEvent=false;
 			gamepromptIcoMClip.setOnMovieEventListener(GetOnMovieEeventListener);
 
@@ -1310,7 +1310,7 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
 			gamerearrangeIcoMClip.Arg1=5016;
 			gamerearrangeIcoMClip.InitIt(this, "specialico", 1, 50);
 			gamerearrangeIcoMClip.GotoAndStop(0);
-			gamerearrangeIcoMClip.MoveImg(-999, -999);
+			gamerearrangeIcoMClip.MoveImg(outXY, outXY);
 			gamerearrangeIcoMClip.isCrossThreadTrigEvent=false;
 			gamerearrangeIcoMClip.setOnMovieEventListener(GetOnMovieEeventListener);
 			
@@ -1320,7 +1320,7 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
 			gametimeIco1MClip.Arg1=5028;
 			gametimeIco1MClip.InitIt(this, "specialico", 4, 50);
 			gametimeIco1MClip.GotoAndStop(3);
-			gametimeIco1MClip.MoveImg(-999, -999);
+			gametimeIco1MClip.MoveImg(outXY, outXY);
 			gametimeIco1MClip.isCrossThreadTrigEvent=false;
 			gametimeIco1MClip.setOnMovieEventListener(GetOnMovieEeventListener);
 			
@@ -1330,7 +1330,7 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
 			gametimeIco2MClip.Arg1=5029;
 			gametimeIco2MClip.InitIt(this, "specialico", 4, 50);
 			gametimeIco2MClip.GotoAndStop(3);
-			gametimeIco2MClip.MoveImg(-999, -999);
+			gametimeIco2MClip.MoveImg(outXY, outXY);
 			gametimeIco2MClip.isCrossThreadTrigEvent=false;
 			gametimeIco2MClip.setOnMovieEventListener(GetOnMovieEeventListener);
 			
@@ -1677,7 +1677,7 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
 				{
 				criticalFlickerMClip.Arg2=-1;	
 				criticalFlickerMClip.GotoAndStop(0, Invalid);
-				criticalFlickerMClip.MoveImg(-999,-999, Invalid);
+				criticalFlickerMClip.MoveImg(outXY,outXY, Invalid);
 				}
 				staticCritical = false;
 				isCritical=false;
@@ -1692,7 +1692,7 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
 			criticalTimes++;
 			// Every 15th call, when rval is below 55, a random cell of the bordered grid is tried.
 			// Only an occupied cell (Arg1 != -1) gets the flicker.
-			if(this.criticalTimes==15)
+			if(this.criticalTimes==CmdTool.criticalTimes)
 			{
 				criticalTimes=0;							
 				rval=getgamepic.getCritical(100);
@@ -1813,7 +1813,7 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
 							 firstSaMClip.MoveImg(firstMc.imgX, firstMc.imgY, Invalid);
 							 firstSaMClip.GotoAndPlay(0, false, Invalid);
 							 selSaMClip.Stop(Invalid);
-							 selSaMClip.MoveImg(-999, -999, Invalid);
+							 selSaMClip.MoveImg(outXY, outXY, Invalid);
 							 
 						 }else if(selMc.Arg1==firstMc.Arg1)
 						 {									
@@ -1892,18 +1892,18 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
 					
 			switch(linksa)
 			{
-			    case 1000: //两块直连			    
+			    case CmdTool.LINK_HORIZON: //两块直连			    
 					A =a; 
 					B=b;		
 					getTwoPointMc(Invalid);
 					break;
-			    case 1001: //两块直连			
+			    case CmdTool.LINK_VERTICAL: //两块直连			
 					A =a;
 					B=b; 
 					getTwoPointMc(Invalid);
 					break;
 					    
-			    case 1002: //两块一拐点
+			    case CmdTool.LINK_ONECORNER: //两块一拐点
 			 	  // For one corner, put the upper tile first. a, b, firstMc and selMc all swap
 			 	  // together so that setOneCornerDirection sees them in that order. A serves only
 			 	  // as a temporary here and is reassigned next.
@@ -1937,7 +1937,7 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
 					    
 					    
 			      break;
-			    case 1003: //两块两拐点				//拐点块的id号分别存进加固定队列				
+			    case CmdTool.LINK_TWOCORNER: //两块两拐点				//拐点块的id号分别存进加固定队列				
 			    	A=a;
 			    	B=CmdTool.attach.ACorerPoint;
 			    	 getTwoPointMc(Invalid);
@@ -2009,7 +2009,7 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
 		 	 getgamepic.gamepiclist[(b.XPoint-1)*(CmdTool.horCount)+b.YPoint-1]=-1;
 					    
 		 	selMc.SynShakeRadian(firstMc);
-		 	firstMc.PlayShake(5.0f, 100, Invalid);
+		 	firstMc.PlayShake(5.0f, shakeDurTime, Invalid);
 		    this.curLevelBgMClip.ExecDelay(300);
 		  }
 	}
@@ -2084,16 +2084,16 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
      * 设置游戏公共区域显示
      */
     private void setGameIcoSa(boolean isMainThread) {
-        // Parking a clip at -999,-999 hides it and keeps its position from matching any board
+        // Parking a clip at outXY,outXY hides it and keeps its position from matching any board
         // cell. The pickup checks compare coordinates with firstMc and selMc.
-        firstSaMClip.MoveImg(-999, -999, isMainThread);//第一次点击的图片状态
-        selSaMClip.MoveImg(-999, -999, isMainThread);//第二次点击的图片状态
-        criticalFlickerMClip.MoveImg(-999, -999, isMainThread);//暴击
-        gamepromptIcoMClip.MoveImg(-999, -999, isMainThread);//提示
-        gamerearrangeIcoMClip.MoveImg(-999, -999, isMainThread);//重新随机排放
-        gameSpecialIcoMClip.MoveImg(-999, -999, isMainThread);//暂停
-        gametimeIco1MClip.MoveImg(-999, -999, isMainThread);//加时
-        gametimeIco2MClip.MoveImg(-999, -999, isMainThread);//加时
+        firstSaMClip.MoveImg(outXY, outXY, isMainThread);//第一次点击的图片状态
+        selSaMClip.MoveImg(outXY, outXY, isMainThread);//第二次点击的图片状态
+        criticalFlickerMClip.MoveImg(outXY, outXY, isMainThread);//暴击
+        gamepromptIcoMClip.MoveImg(outXY, outXY, isMainThread);//提示
+        gamerearrangeIcoMClip.MoveImg(outXY, outXY, isMainThread);//重新随机排放
+        gameSpecialIcoMClip.MoveImg(outXY, outXY, isMainThread);//暂停
+        gametimeIco1MClip.MoveImg(outXY, outXY, isMainThread);//加时
+        gametimeIco2MClip.MoveImg(outXY, outXY, isMainThread);//加时
     }
 
     /**
@@ -2111,7 +2111,7 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
                 getgamepic.randomOTlogoIndex =-1;
                 gamePause = true ;
                 gameSpecialIcoMClip.Arg2 =-1 ;
-                gameSpecialIcoMClip.MoveImg(-999, -999, isMainThread);
+                gameSpecialIcoMClip.MoveImg(outXY, outXY, isMainThread);
                 // Arg2 5021 marks this pickup path with frame 2. The deadlock path uses 5010 with
                 // frame 0.
                 showgameIcoMClip.Arg2=5021;
@@ -2238,21 +2238,21 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
     private void setLinkHead(boolean isMainThread) {
         this.linkHeadLineMClip.Stop(isMainThread);
         this.linkHeadLine2MClip.Stop(isMainThread);
-        this.linkHeadMClip.MoveImg(-999, -999, isMainThread);
-        this.linkHead2MClip.MoveImg(-999, -999, isMainThread);
-        this.linkHeadLineMClip.MoveImg(-999, -999, isMainThread);
-        this.linkHeadLine2MClip.MoveImg(-999, -999, isMainThread);
+        this.linkHeadMClip.MoveImg(outXY, outXY, isMainThread);
+        this.linkHead2MClip.MoveImg(outXY, outXY, isMainThread);
+        this.linkHeadLineMClip.MoveImg(outXY, outXY, isMainThread);
+        this.linkHeadLine2MClip.MoveImg(outXY, outXY, isMainThread);
     }
 
     /**
      * 根据 线判断旋转几度
      */
     private void setHeldLineRoate(boolean isMainThread) {
-        // 1000 is a vertical link and 1001 a horizontal one, with heads turned to face each other.
-        // 1002 and 1003 take their angles from getgamepic. Any other value keeps the previous
+        // A straight row or column link turns the heads to face each other.
+        // One and two corners take their angles from getgamepic. Any other value keeps the previous
         // angles.
         switch (linksa) {
-        case 1000: // 上下
+        case CmdTool.LINK_HORIZON: // 上下
             if (a.YPoint > b.YPoint) {
 
                 this.firstRoate = 0;
@@ -2262,7 +2262,7 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
                 this.twoRoate = 0;
             }
             break;
-        case 1001: // 左右
+        case CmdTool.LINK_VERTICAL: // 左右
 
             if (a.XPoint > b.XPoint) {
                 this.firstRoate = 90;
@@ -2272,11 +2272,11 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
                 this.twoRoate = 90;
             }
             break;
-        case 1002: // 一个角
+        case CmdTool.LINK_ONECORNER: // 一个角
             this.firstRoate = getgamepic.aRoate;
             this.twoRoate = getgamepic.bRoate;
             break;
-        case 1003: // 多角
+        case CmdTool.LINK_TWOCORNER: // 多角
             this.firstRoate = getgamepic.aRoate;
             this.twoRoate = getgamepic.bRoate;
             break;
@@ -2379,22 +2379,22 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
     private void setGameIcoVisb(boolean isMainThread) {
         // 暴击物
         if (!this.staticCritical)
-            criticalFlickerMClip.MoveImg(-999, -999, isMainThread);
+            criticalFlickerMClip.MoveImg(outXY, outXY, isMainThread);
         // 暂停
         if (getgamepic.randomOTlogoIndex == -1)
-            gameSpecialIcoMClip.MoveImg(-999, -999, isMainThread);
+            gameSpecialIcoMClip.MoveImg(outXY, outXY, isMainThread);
         // 提示
         if (getgamepic.randomPromptIndex == -1)
-            gamepromptIcoMClip.MoveImg(-999, -999, isMainThread);
+            gamepromptIcoMClip.MoveImg(outXY, outXY, isMainThread);
         // 重新排放
         if (getgamepic.randomressangeIndex == -1)
-            gamerearrangeIcoMClip.MoveImg(-999, -999, isMainThread);
+            gamerearrangeIcoMClip.MoveImg(outXY, outXY, isMainThread);
         // 加时
         if (getgamepic.randomtime1Index == -1)
-            gametimeIco1MClip.MoveImg(-999, -999, isMainThread);
+            gametimeIco1MClip.MoveImg(outXY, outXY, isMainThread);
         // 加时
         if (getgamepic.randomtime2Index == -1)
-            gametimeIco2MClip.MoveImg(-999, -999, isMainThread);
+            gametimeIco2MClip.MoveImg(outXY, outXY, isMainThread);
 
     }
 
@@ -2407,7 +2407,7 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
         this.staticCritical = false;//暴击物变为静止状态
         this.isCritical= true;
         this.criticalFlickerMClip.GotoAndStop(0, isMainThread);
-        this.criticalFlickerMClip.MoveImg(-999, -999, isMainThread);
+        this.criticalFlickerMClip.MoveImg(outXY, outXY, isMainThread);
     }
 
     /**
@@ -2422,7 +2422,7 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
                 this.staticCritical = false;
                 this.isCritical= false;
                 this.criticalFlickerMClip.GotoAndStop(0, isMainThread);
-                this.criticalFlickerMClip.MoveImg(-999, -999, isMainThread);
+                this.criticalFlickerMClip.MoveImg(outXY, outXY, isMainThread);
                 this.criticalFlickerMClip.Arg2 = -1;
                 this.isClickCritatil = true;
                 this.SetShowCriticalSumCore(x, y, isMainThread);
@@ -2632,8 +2632,8 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
     private void SetGamePass(boolean isMainThread) {
         clearMcLinkList(isMainThread);// 清除点删除
         this.setLinkHead(isMainThread);
-        explosion1MClip.MoveImg(-999, -999, isMainThread);
-        explosion2MClip.MoveImg(-999, -999, isMainThread);
+        explosion1MClip.MoveImg(outXY, outXY, isMainThread);
+        explosion2MClip.MoveImg(outXY, outXY, isMainThread);
         setGameIcoVisb(isMainThread);
         // gameOver stops a second pass being handled. The level rises only below
         // APP_ALLLEVELS_COUNT; past the last level the game ends.
@@ -2722,18 +2722,18 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
 		scoreTxtTwoMClip.Stop(isMainThread);
 		doubleScoreMClip.Stop(isMainThread);
 		CongratulationsMClip.Stop(isMainThread);
-		comboTxtMClip.MoveImg(-999, -999, isMainThread);
-		criticalTxtMClip.MoveImg(-999, -999, isMainThread);
-		scoreTxtOneMClip.MoveImg(-999, -999, isMainThread);
-		scoreTxtTwoMClip.MoveImg(-999, -999, isMainThread);
-		battersumMClip.MoveImg(-999, -999, isMainThread);
-		batterScoreAMClip.MoveImg(-999, -999, isMainThread);
-		batterScoreBMClip.MoveImg(-999, -999, isMainThread);
-		criticalScoreSumMClip.MoveImg(-999, -999, isMainThread);
-		criticalScoreMClip.MoveImg(-999, -999, isMainThread);
-		criticalScore2MClip.MoveImg(-999, -999, isMainThread);
-		doubleScoreMClip.MoveImg(-999, -999, isMainThread);
-		CongratulationsMClip.MoveImg(-999, -999, isMainThread);
+		comboTxtMClip.MoveImg(outXY, outXY, isMainThread);
+		criticalTxtMClip.MoveImg(outXY, outXY, isMainThread);
+		scoreTxtOneMClip.MoveImg(outXY, outXY, isMainThread);
+		scoreTxtTwoMClip.MoveImg(outXY, outXY, isMainThread);
+		battersumMClip.MoveImg(outXY, outXY, isMainThread);
+		batterScoreAMClip.MoveImg(outXY, outXY, isMainThread);
+		batterScoreBMClip.MoveImg(outXY, outXY, isMainThread);
+		criticalScoreSumMClip.MoveImg(outXY, outXY, isMainThread);
+		criticalScoreMClip.MoveImg(outXY, outXY, isMainThread);
+		criticalScore2MClip.MoveImg(outXY, outXY, isMainThread);
+		doubleScoreMClip.MoveImg(outXY, outXY, isMainThread);
+		CongratulationsMClip.MoveImg(outXY, outXY, isMainThread);
 	}
 
 	private void ShowPromptRangeIco(int arg, boolean isMainThread) {//执行提示的CMD
@@ -2762,7 +2762,7 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
 			selSaMClip.GotoAndPlay(0, false, isMainThread);
 
 			selMc.SynShakeRadian(firstMc);
-			firstMc.PlayShake(5.0F, 100, isMainThread);
+			firstMc.PlayShake(5.0F, shakeDurTime, isMainThread);
 			// Cleared after the shake so the hinted piece is not left as the player's first
 			// selection.
 			firstMc = null;
@@ -2778,9 +2778,9 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
 			}
 		} else if (5010 == arg) {
 			firstSaMClip.Stop(isMainThread);
-			firstSaMClip.MoveImg(-999, -999, isMainThread);
+			firstSaMClip.MoveImg(outXY, outXY, isMainThread);
 			selSaMClip.Stop(isMainThread);
-			selSaMClip.MoveImg(-999, -999, isMainThread);
+			selSaMClip.MoveImg(outXY, outXY, isMainThread);
 			setSpecialArg(isMainThread);
 			showgameIcoMClip.Arg2 = arg;
 			setCurLvAllMcShake(true, isMainThread);
@@ -2884,7 +2884,7 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
 		switch (arg) {
 			case 5001:
 				if (null != myOnDrawViewListener && gamePause) {
-					myOnDrawViewListener.onExecCmd(5003, 6001);
+					myOnDrawViewListener.onExecCmd(VIEW_ID, CmdTool.CMD_SHOWDIALOG_VIEWBACK);
 				}
 				break;
 			case 5002:
@@ -2893,7 +2893,7 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
 					this.ReStart();
 				} else {
 					if (null != myOnDrawViewListener && gamePause) {
-						myOnDrawViewListener.onExecCmd(5003, 6002);
+						myOnDrawViewListener.onExecCmd(VIEW_ID, CmdTool.CMD_SHOWDIALOG_RESTART);
 					}
 				}
 				break;
@@ -3042,16 +3042,16 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
 	//继续游戏
 	private void setContinueGame(boolean isMainThread) {
 
-		// Moving a clip to (-999, -999) is how it is hidden off screen.
-		gameMedalsMClip.MoveImg(-999, -999, isMainThread);
+		// Moving a clip to (outXY, outXY) is how it is hidden off screen.
+		gameMedalsMClip.MoveImg(outXY, outXY, isMainThread);
 		setGameFunBtnVisb(false, isMainThread);
 		SetGameIcoVisb(false, isMainThread);
-		gameContinueMClip.MoveImg(-999, -999, isMainThread);
-		backBtnMClip.MoveImg(-999, -999, isMainThread);
-		reStartBtnMClip.MoveImg(-999, -999, isMainThread);
-		gameSoundMClip.MoveImg(-999, -999, isMainThread);
-		gamebgSoundMClip.MoveImg(-999, -999, isMainThread);
-		showGamePassMClip.MoveImg(-999, -999, isMainThread);
+		gameContinueMClip.MoveImg(outXY, outXY, isMainThread);
+		backBtnMClip.MoveImg(outXY, outXY, isMainThread);
+		reStartBtnMClip.MoveImg(outXY, outXY, isMainThread);
+		gameSoundMClip.MoveImg(outXY, outXY, isMainThread);
+		gamebgSoundMClip.MoveImg(outXY, outXY, isMainThread);
+		showGamePassMClip.MoveImg(outXY, outXY, isMainThread);
 		switchSjMClip.imgAlpha = 0;
 		SetGameMCVisb(false, isMainThread);
 		firstSaMClip.setVisibility(false, isMainThread);
@@ -3086,17 +3086,17 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
 			DrawController.setDepthTop(this, scoreXieLineMClip, isMainThread);
 			DrawController.setDepthTop(this, scoreXieLine2MClip, isMainThread);
 		} else {
-			gameBestScoreTitle.MoveImg(-999, -999, isMainThread);
-			curGameBestScoreTitle.MoveImg(-999, -999, isMainThread);
+			gameBestScoreTitle.MoveImg(outXY, outXY, isMainThread);
+			curGameBestScoreTitle.MoveImg(outXY, outXY, isMainThread);
 
-			gameBestScoreNbc.MoveMe(-999, -999, isMainThread);
-			gameBestComboNbc.MoveMe(-999, -999, isMainThread);
+			gameBestScoreNbc.MoveMe(outXY, outXY, isMainThread);
+			gameBestComboNbc.MoveMe(outXY, outXY, isMainThread);
 
-			curGameBestScoreNbc.MoveMe(-999, -999, isMainThread);
-			curGameBestComboNbc.MoveMe(-999, -999, isMainThread);
+			curGameBestScoreNbc.MoveMe(outXY, outXY, isMainThread);
+			curGameBestComboNbc.MoveMe(outXY, outXY, isMainThread);
 
-			scoreXieLineMClip.MoveImg(-999, -999, isMainThread);
-			scoreXieLine2MClip.MoveImg(-999, -999, isMainThread);
+			scoreXieLineMClip.MoveImg(outXY, outXY, isMainThread);
+			scoreXieLine2MClip.MoveImg(outXY, outXY, isMainThread);
 		}
 	}
 
@@ -3374,7 +3374,7 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
             Getout();
         } else {
             if (myOnDrawViewListener != null) {
-                myOnDrawViewListener.onSwitchView(5003, toViewId, toViewArg);
+                myOnDrawViewListener.onSwitchView(VIEW_ID, toViewId, toViewArg);
             }
         }
     }
@@ -3418,10 +3418,10 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
                 // The threadPtv null check keeps the thread and timer from being registered twice.
                 // Close unregisters both.
                 if (myOnDrawViewListener != null && threadPtv == null) {
-                    threadPtv = new PoolTargetView(5003, ThreadPte);
-                    myOnDrawViewListener.onRegThread("Sys", threadPtv);
-                    timerPtv = new PoolTargetView(5003, TimerPte);
-                    myOnDrawViewListener.onRegTimer("Sys", timerPtv);
+                    threadPtv = new PoolTargetView(VIEW_ID, ThreadPte);
+                    myOnDrawViewListener.onRegThread(THREAD_ID, threadPtv);
+                    timerPtv = new PoolTargetView(VIEW_ID, TimerPte);
+                    myOnDrawViewListener.onRegTimer(TIMER_ID, timerPtv);
                 }
                 isClick = true;
             }
@@ -3471,7 +3471,7 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
             isOnPause = false;
             isHomePause = false;
 
-            gameMedalsMClip.MoveImg(-999, -999);
+            gameMedalsMClip.MoveImg(outXY, outXY);
             curGameBestScoreNbc.ChangeNum(curScore);
             curGameBestComboNbc.ChangeNum(0);
             // The countdown is half the board's cell count (integer division), plus the level
@@ -3498,7 +3498,7 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
         // The prompt command goes out only when curGameSa is not -1. Either way true is returned.
         if (curGameSa != -1) {
             if (myOnDrawViewListener != null) {
-                myOnDrawViewListener.onExecCmd(5003, 6001);
+                myOnDrawViewListener.onExecCmd(VIEW_ID, CmdTool.CMD_SHOWDIALOG_VIEWBACK);
             }
         }
         return true;
@@ -3510,20 +3510,20 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
         // In practice mode, the target is 5004 and the music is left alone.
         if (!practiceMode) {
             CmdTool.SetGameBgMisic(false);
-            RunGetOut(5001, null);
+            RunGetOut(CmdTool.DRAWVIEW_ID_START, null);
 
         } else {
-            RunGetOut(5004, null);
+            RunGetOut(CmdTool.DRAWVIEW_ID_SELECTLEVEL, null);
         }
     }
 
     protected void Close() {
         if (myOnDrawViewListener != null) {
             if (threadPtv != null) {
-                myOnDrawViewListener.onLogoutThread("Sys", threadPtv);
+                myOnDrawViewListener.onLogoutThread(THREAD_ID, threadPtv);
             }
             if (timerPtv != null) {
-                myOnDrawViewListener.onLogoutTimer("Sys", timerPtv);
+                myOnDrawViewListener.onLogoutTimer(TIMER_ID, timerPtv);
             }
         }
         DrawController.LogoutDrawObject(this);
@@ -3532,7 +3532,7 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
     protected void onPause() {
         isPauseMe = true;
         CmdTool.SetGameBgMisic(false);
-        curGameSa = 1;
+        curGameSa = GAME_PAUSE;
         // Between levels or after game over, the game is not paused. Only the between-levels case
         // records isHomePause.
         if (isNextLv || gameOver) {
@@ -3567,7 +3567,7 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
             }
 
             if (myOnDrawViewListener != null) {
-                psThreadPtv = new PoolTargetView(5003, PSThreadPte);
+                psThreadPtv = new PoolTargetView(VIEW_ID, PSThreadPte);
                 myOnDrawViewListener.onRegThread("Sys2", psThreadPtv);
             }
         }

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -42,8 +43,8 @@ public class ShowWebActivity extends BaseActivity {
 		// 面板控件
 		GetCtr();
 		
-		// 0 is fully transparent, so the layout behind the page shows through.
-		webview.setBackgroundColor(0); 
+		// Transparent, so the layout behind the page shows through.
+		webview.setBackgroundColor(Color.TRANSPARENT); 
 				
 		//==关于界面的监听机制
 		ShowEXITbtn.setOnClickListener(new View.OnClickListener() {
@@ -85,7 +86,7 @@ public class ShowWebActivity extends BaseActivity {
 		webtitletv.setText(myTitle);
 		webview.setWebViewClient(new MyWebViewClient());
 		if(myUrl.toLowerCase().indexOf("http://")!=0&&myUrl.toLowerCase().indexOf("https://")!=0){
-		   myUrl ="file:///android_asset/"+myUrl;
+		   myUrl =CmdTool.WEBVIEW_URL_LOCAL+myUrl;
 		}
 		webview.loadUrl(myUrl);
 	}

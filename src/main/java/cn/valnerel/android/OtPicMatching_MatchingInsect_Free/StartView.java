@@ -1059,7 +1059,7 @@ public class StartView extends BaseDrawView implements GToucher.GTouchListener {
 			if (!isShowRecord) {
 				mClip.GotoAndStop(0);
 				// 选择题目
-				RunGetOut(5003);
+				RunGetOut(CmdTool.DRAWVIEW_ID_GAMEING);
 				return;
 			}
 			break;
@@ -1116,7 +1116,7 @@ public class StartView extends BaseDrawView implements GToucher.GTouchListener {
 		case TAG_EXIT:// 退出
 			mClip.GotoAndStop(0, false);
 			if (!isShowRecord && myOnDrawViewListener != null) { // 退出
-				myOnDrawViewListener.onExecCmd(VIEW_ID, 1001);
+				myOnDrawViewListener.onExecCmd(VIEW_ID, CmdTool.CMD_Exit);
 			}
 			break;
 		case TAG_OPTION:// 设置
@@ -1336,7 +1336,7 @@ public class StartView extends BaseDrawView implements GToucher.GTouchListener {
 	protected void GotoBack() {
 		// Sends the same command as the exit button.
 		if (myOnDrawViewListener != null) {
-			myOnDrawViewListener.onExecCmd(VIEW_ID, 1001);
+			myOnDrawViewListener.onExecCmd(VIEW_ID, CmdTool.CMD_Exit);
 		}
 	}
 
