@@ -72,7 +72,7 @@ public class CmdTool {
 	public static float bgSoundValue=1;
 	public static boolean bgSoundOn=false;
 	private static int binitSound=0;
-	public static RelativeLayout getShowBoxView=null;
+	public static RelativeLayout showBoxView=null;
 	public static ImpressionAdView adView = null;
 	public static final int GameSouncCnt=12;
 	public static int [][]map;
@@ -380,7 +380,7 @@ public class CmdTool {
 	public static void Close(){
 		isInitGame =false;
 		binitSound=0;
-		getShowBoxView =null;
+		showBoxView =null;
 		adView =null;
 		DrawController.ResumeMe();
 	}

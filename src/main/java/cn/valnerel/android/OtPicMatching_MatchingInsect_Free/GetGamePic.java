@@ -24,7 +24,7 @@ public class GetGamePic {
 	private int randomnum = 0;
 	public int randomOTlogoIndex = -1;
 	public int randomPromptIndex = -1;
-	public int randomressangeIndex = -1;
+	public int randomRearrangeIndex = -1;
 	public int randomtime1Index = -1;
     public int randomtime2Index = -1;	
 	private int[] num;//临时保存变量
@@ -73,7 +73,7 @@ public class GetGamePic {
 	private void randomIcoIndex() {
 		randomOTlogoIndex = -1;
 		randomPromptIndex = -1;
-		randomressangeIndex = -1;
+		randomRearrangeIndex = -1;
 		randomtime1Index = -1;
         randomtime2Index = -1;
         randomOTlogoIndex = getCritical(gamepiclist.length);
@@ -86,10 +86,10 @@ public class GetGamePic {
         }
         randomnum = getCritical(100);
         if (randomnum < 30) {
-            randomressangeIndex = getCritical(gamepiclist.length);
+            randomRearrangeIndex = getCritical(gamepiclist.length);
         }
-        if (randomressangeIndex == randomOTlogoIndex || randomressangeIndex == randomPromptIndex) {
-            randomressangeIndex = -1;
+        if (randomRearrangeIndex == randomOTlogoIndex || randomRearrangeIndex == randomPromptIndex) {
+            randomRearrangeIndex = -1;
         }
         // Retries until distinct from the earlier picks; -1 never clashes. Up to five picks must
         // differ, so the list needs at least 5 cells to be sure of ending.
@@ -97,12 +97,12 @@ public class GetGamePic {
             randomtime1Index = getCritical(gamepiclist.length);
         } 
         while (randomtime1Index == randomOTlogoIndex || randomtime1Index == randomPromptIndex 
-    		|| randomtime1Index == randomressangeIndex);
+    		|| randomtime1Index == randomRearrangeIndex);
         do {
             randomtime2Index = getCritical(gamepiclist.length);
         } 
         while (randomtime2Index == randomOTlogoIndex || randomtime2Index == randomPromptIndex ||
-    		randomtime2Index == randomressangeIndex || randomtime2Index == randomtime1Index);
+    		randomtime2Index == randomRearrangeIndex || randomtime2Index == randomtime1Index);
 
         if (randomOTlogoIndex != -1) {
             randomOTlogoIndex = gamepiclist[randomOTlogoIndex];
@@ -110,8 +110,8 @@ public class GetGamePic {
         if (randomPromptIndex != -1) {
             randomPromptIndex = gamepiclist[randomPromptIndex];
         }
-        if (randomressangeIndex != -1) {
-            randomressangeIndex = gamepiclist[randomressangeIndex];
+        if (randomRearrangeIndex != -1) {
+            randomRearrangeIndex = gamepiclist[randomRearrangeIndex];
         }
         if (randomtime1Index != -1) {
             randomtime1Index = gamepiclist[randomtime1Index];
@@ -187,8 +187,8 @@ public class GetGamePic {
 								randomOTlogoIndex = num[col];
 							} else if (randomPromptIndex == mapIndex) {
 								randomPromptIndex = num[col];
-							} else if (randomressangeIndex == mapIndex) {
-								randomressangeIndex = num[col];
+							} else if (randomRearrangeIndex == mapIndex) {
+								randomRearrangeIndex = num[col];
 							}
 						}
 						col += 1;

@@ -102,7 +102,7 @@ public class MainActivity extends BaseActivity implements AdListener {
 			}
 		});
     	// Shares the view through a static field so CmdTool can reach it.
-    	CmdTool.getShowBoxView=showBoxView;
+    	CmdTool.showBoxView=showBoxView;
 
         //初始化网上更新系统
         StartUpdateService();

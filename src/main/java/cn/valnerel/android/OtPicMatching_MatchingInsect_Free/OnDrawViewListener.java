@@ -11,10 +11,10 @@ public abstract class OnDrawViewListener {
 	protected abstract void onRegTimer(String timerName, PoolTargetView pView);
 	protected abstract void onLogoutThread(String threadName, PoolTargetView pView);
 	protected abstract void onRegThread(String threadName, PoolTargetView pView);
-	protected abstract void onExecCmd(int tag, int arg);
-	protected abstract void onSwitchView(int tag, int oldTag, Object arg3);
-	protected abstract void onSwitchView(int tag, int oldTag);
-	protected abstract View LoadDrawView(int arg, Object arg2);
-	protected abstract View LoadDrawView(int arg);
-	protected abstract void onSwitchView(int arg, View v);
+	protected abstract void onExecCmd(int viewId, int cmdId);
+	protected abstract void onSwitchView(int fromViewId, int toViewId, Object arg);
+	protected abstract void onSwitchView(int fromViewId, int toViewId);
+	protected abstract View LoadDrawView(int vId, Object arg);
+	protected abstract View LoadDrawView(int vId);
+	protected abstract void onSwitchView(int fromViewId, View toView);
 }

@@ -533,9 +533,9 @@ public class OptionView extends BaseDrawView implements GToucher.GTouchListener
 		}
 	}
 
-	private void SetSoudSet(Boolean isVsb)
+	private void SetSoudSet(Boolean isHide)
 	{
-		this.soundPointerMClip.setVisibility(isVsb);
+		this.soundPointerMClip.setVisibility(isHide);
 	}
 
 	protected void Close()

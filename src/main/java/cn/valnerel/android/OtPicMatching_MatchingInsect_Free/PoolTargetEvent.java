@@ -5,5 +5,5 @@ package cn.valnerel.android.OtPicMatching_MatchingInsect_Free;
  */
 public abstract class PoolTargetEvent
 {
-	protected abstract void Run(int showback);
+	protected abstract void Run(int cycleVal);
 }

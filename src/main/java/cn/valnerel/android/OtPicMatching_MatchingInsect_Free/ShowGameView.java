@@ -377,7 +377,7 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
 			switch(mClip.Arg1)
 			{
 				case 5009:
-					hideBestScoreMC(false,false);
+					showBestScoreMC(false,false);
 					gameNextLvMCIsMoveFirst = true;
 					// The target y leaves 20 pixels of the clip still on screen. When this move
 					// ends, the 5009 move handler loads the next level because the flag is now
@@ -694,7 +694,7 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
 				// it.
 				if (CmdTool.adView == null) {
 					CmdTool.adView = new ImpressionAdView(getContext(),
-							CmdTool.getShowBoxView, getContext().getString(R.string.StrTelead_PID), 0, 0, -1, false);
+							CmdTool.showBoxView, getContext().getString(R.string.StrTelead_PID), 0, 0, -1, false);
 					CmdTool.adView.show(45);
 					CmdTool.adView.setAdListener(this);
 				}
@@ -1089,12 +1089,12 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
 
 		criticalTxtMClip.imgAlpha = 0;
 		doubleScoreMClip.imgAlpha = 0;
-		int i = X;
+		int txtX = X;
 		// Flips the label to the left of X if it would run past the right edge.
 		if ((criticalTxtMClip.getW() + X) > MyWidth) {
-			i = X - criticalTxtMClip.getW();
+			txtX = X - criticalTxtMClip.getW();
 		}
-		criticalTxtMClip.MoveImg(i, oneScoreY - criticalTxtMClip.getH(), sync);
+		criticalTxtMClip.MoveImg(txtX, oneScoreY - criticalTxtMClip.getH(), sync);
 		doubleScoreMClip.MoveImg((MyWidth - doubleScoreMClip.getW()) / 2,
 				(MyHeight - doubleScoreMClip.getH()) / 2, sync);
 
@@ -1551,7 +1551,7 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
 			DrawController.setDepthTop(this,gamepromptIcoMClip,Invalid);
 			gamepromptIcoMClip.Arg2=1;		
 		}
-		else if(cVal==getgamepic.randomressangeIndex&&this.gamerearrangeIcoMClip.Arg2!=1)
+		else if(cVal==getgamepic.randomRearrangeIndex&&this.gamerearrangeIcoMClip.Arg2!=1)
 		{ //插入重排道具
 			this.gamerearrangeIcoMClip.MoveImg(x,y, Invalid);		
 			this.gamerearrangeIcoMClip.imgAlpha=255;
@@ -2131,19 +2131,19 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
     private void showGameBigIco(boolean isMainThread) {
         int movX = 0, movY = 0;
         DrawController.setDepthTop(this, showgameIcoMClip, isMainThread);
-        float x = 3.0f;
+        float scale = 3.0f;
         // The script list is built on the first call and reused, so it keeps the sizes seen then.
         // Scale starts at 2.8 and drops 0.2 per step until it is no longer above 1.0. Alpha rises
         // from 100 to 250 in 16 steps of 35, each step centred on screen.
         if (oticoms == null || oticoms.size() == 0) {
             oticoms = new ArrayList<MoveScript>();
             for (int xAlpha = 100; xAlpha < 255; xAlpha += 10) {
-                if (x > 1.0f) {
-                    x -= 0.2f;
+                if (scale > 1.0f) {
+                    scale -= 0.2f;
                 }
-                movX = (MyWidth - (int) (showgameIcoMClip.getW() * x)) / 2;
-                movY = (MyHeight - (int) (showgameIcoMClip.getH() * x)) / 2;
-                oticoms.add(new MoveScript(35, movX, movY, x, xAlpha));
+                movX = (MyWidth - (int) (showgameIcoMClip.getW() * scale)) / 2;
+                movY = (MyHeight - (int) (showgameIcoMClip.getH() * scale)) / 2;
+                oticoms.add(new MoveScript(35, movX, movY, scale, xAlpha));
             }
             // Hold for 800 at full alpha, then fade 255, 230, and on to 5 in 11 steps of 15.
             oticoms.add(new MoveScript(800, movX, movY, 1.0f, 255));
@@ -2311,12 +2311,12 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
             }
         }
         // 设置点击重新排放
-        if (getgamepic.randomressangeIndex != -1) {
+        if (getgamepic.randomRearrangeIndex != -1) {
             this.icoX = gamerearrangeIcoMClip.imgX;
             this.icoY = gamerearrangeIcoMClip.imgY;
             if ((this.icoX == firstMc.imgX && this.icoY == firstMc.imgY)
                     || (this.icoX == selMc.imgX && this.icoY == selMc.imgY)) {
-                getgamepic.randomressangeIndex = -1;
+                getgamepic.randomRearrangeIndex = -1;
                 this.gamerearrangeIcoMClip.Arg2 = -1;
                 this.gamerearrangeIcoMClip.Move(gameRearrangeMClip.imgX
                         + (gameRearrangeMClip.getW() - this.gamerearrangeIcoMClip.getW()) / 2, gameRearrangeMClip.imgY
@@ -2343,8 +2343,8 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
                 }
                 // The timer's drawn width includes its horizontal stretch. The icon is centred on
                 // that width, not on getW().
-                int sex = (int) (timesCenterMClip.getW() * timesCenterMClip.imgStretchBitX);
-                this.gametimeIco1MClip.Move(timesCenterMClip.imgX + (sex - this.gametimeIco1MClip.getW()) / 2,
+                int stretchedW = (int) (timesCenterMClip.getW() * timesCenterMClip.imgStretchBitX);
+                this.gametimeIco1MClip.Move(timesCenterMClip.imgX + (stretchedW - this.gametimeIco1MClip.getW()) / 2,
                         timesCenterMClip.imgY + (this.gametimeIco1MClip.getH() - timesCenterMClip.getH()) / 2,
                         20);
             }
@@ -2364,8 +2364,8 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
                 }else{
                     curTimes = CmdTool.CountDownTimes;// 时间连加5
                 }
-                int sex = (int) (timesCenterMClip.getW() * timesCenterMClip.imgStretchBitX);
-                this.gametimeIco2MClip.Move(timesCenterMClip.imgX + (sex - this.gametimeIco2MClip.getW()) / 2,
+                int stretchedW = (int) (timesCenterMClip.getW() * timesCenterMClip.imgStretchBitX);
+                this.gametimeIco2MClip.Move(timesCenterMClip.imgX + (stretchedW - this.gametimeIco2MClip.getW()) / 2,
                         timesCenterMClip.imgY + (this.gametimeIco2MClip.getH() - timesCenterMClip.getH()) / 2,
                         20);
             }
@@ -2387,7 +2387,7 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
         if (getgamepic.randomPromptIndex == -1)
             gamepromptIcoMClip.MoveImg(outXY, outXY, isMainThread);
         // 重新排放
-        if (getgamepic.randomressangeIndex == -1)
+        if (getgamepic.randomRearrangeIndex == -1)
             gamerearrangeIcoMClip.MoveImg(outXY, outXY, isMainThread);
         // 加时
         if (getgamepic.randomtime1Index == -1)
@@ -2997,19 +2997,19 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
 
 			// Centres a row of four buttons with three 40-scaled gaps (120 in total). With width
 			// 480, button widths 60 each and scale 1: (480 - 240 - 120) / 2 = 60.
-			int mw = (MyWidth - backBtnMClip.getW() - reStartBtnMClip.getW() - CmdTool.GetSysScale(120) - gameSoundMClip.getW() - gamebgSoundMClip.getW()) / 2;
+			int btnX = (MyWidth - backBtnMClip.getW() - reStartBtnMClip.getW() - CmdTool.GetSysScale(120) - gameSoundMClip.getW() - gamebgSoundMClip.getW()) / 2;
 
 			funBtnTop += gameContinueMClip.getH() + CmdTool.GetSysScale(20);
-			backBtnMClip.MoveImg(mw, funBtnTop, isMainThread);
+			backBtnMClip.MoveImg(btnX, funBtnTop, isMainThread);
 
-			mw += backBtnMClip.getW() + CmdTool.GetSysScale(40);
-			reStartBtnMClip.MoveImg(mw, funBtnTop, isMainThread);
+			btnX += backBtnMClip.getW() + CmdTool.GetSysScale(40);
+			reStartBtnMClip.MoveImg(btnX, funBtnTop, isMainThread);
 
-			mw += reStartBtnMClip.getW() + CmdTool.GetSysScale(40);
-			gamebgSoundMClip.MoveImg(mw, funBtnTop, isMainThread);
+			btnX += reStartBtnMClip.getW() + CmdTool.GetSysScale(40);
+			gamebgSoundMClip.MoveImg(btnX, funBtnTop, isMainThread);
 
-			mw += gamebgSoundMClip.getW() + CmdTool.GetSysScale(40);
-			gameSoundMClip.MoveImg(mw, funBtnTop, isMainThread);
+			btnX += gamebgSoundMClip.getW() + CmdTool.GetSysScale(40);
+			gameSoundMClip.MoveImg(btnX, funBtnTop, isMainThread);
 
 			// Raise the buttons and panel above the board, then slip the dim layer (alpha 80) just
 			// under the continue button so everything beneath it is darkened.
@@ -3024,7 +3024,7 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
 			DrawController.setDepthTop(this, showGamePassMClip, isMainThread);
 			switchSjMClip.imgAlpha = 80;
 			DrawController.setDepthDownByObj(this, this.switchSjMClip, this.gameContinueMClip, isMainThread);
-			this.hideBestScoreMC(true, isMainThread);
+			this.showBestScoreMC(true, isMainThread);
 
 			this.saveGameScore(isMainThread);
 			// isPauseMe decides whether the drawing loop is paused as well, not just the game
@@ -3057,7 +3057,7 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
 		firstSaMClip.setVisibility(false, isMainThread);
 		selSaMClip.setVisibility(false, isMainThread);
 		scoreNbc.setVisibility(false, isMainThread);
-		this.hideBestScoreMC(false, isMainThread);
+		this.showBestScoreMC(false, isMainThread);
 		// Clears any pause queued during a hint so it is not replayed later.
 		isOnPause = false;
 
@@ -3072,7 +3072,7 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
 		}
 	}
 
-	private void hideBestScoreMC(boolean isShow, boolean isMainThread) {
+	private void showBestScoreMC(boolean isShow, boolean isMainThread) {
 		if (isShow) {
 			DrawController.setDepthTop(this, gameBestScoreTitle, isMainThread);
 			DrawController.setDepthTop(this, curGameBestScoreTitle, isMainThread);
@@ -3101,7 +3101,7 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
 	}
 
 	//显示虫虫
-	private void SetGameMCVisb(boolean isVisb, boolean isMainThread) {
+	private void SetGameMCVisb(boolean isHide, boolean isMainThread) {
 		// A cell whose Arg1 is -1 is skipped. true shows frame 0 on every other cell; false
 		// restores each cell's own frame from Arg1.
 		if (gameElaLists == null) return;
@@ -3110,7 +3110,7 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
 			visbMc = gameElaLists[i];
 			if (visbMc.Arg1 == -1) continue;
 
-			if (!isVisb) {
+			if (!isHide) {
 				visbMc.GotoAndStop(visbMc.Arg1, isMainThread);
 			} else {
 				visbMc.GotoAndStop(0, isMainThread);
@@ -3119,26 +3119,26 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
 	}
 
 	//显示图标
-	private void SetGameIcoVisb(boolean isVisb, boolean isMainThread) {
-		this.criticalFlickerMClip.setVisibility(isVisb, isMainThread);
+	private void SetGameIcoVisb(boolean isHide, boolean isMainThread) {
+		this.criticalFlickerMClip.setVisibility(isHide, isMainThread);
 
-		this.gameSpecialIcoMClip.setVisibility(isVisb, isMainThread);
+		this.gameSpecialIcoMClip.setVisibility(isHide, isMainThread);
 
-		this.gamepromptIcoMClip.setVisibility(isVisb, isMainThread);
-		this.gamerearrangeIcoMClip.setVisibility(isVisb, isMainThread);
+		this.gamepromptIcoMClip.setVisibility(isHide, isMainThread);
+		this.gamerearrangeIcoMClip.setVisibility(isHide, isMainThread);
 
-		this.gametimeIco1MClip.setVisibility(isVisb, isMainThread);
-		this.gametimeIco2MClip.setVisibility(isVisb, isMainThread);
+		this.gametimeIco1MClip.setVisibility(isHide, isMainThread);
+		this.gametimeIco2MClip.setVisibility(isHide, isMainThread);
 
-		this.showgameIcoMClip.setVisibility(isVisb, isMainThread);
-		this.timeskindleMClip.setVisibility(isVisb, isMainThread);
+		this.showgameIcoMClip.setVisibility(isHide, isMainThread);
+		this.timeskindleMClip.setVisibility(isHide, isMainThread);
 	}
 
 	//显示游戏中的按钮
-	private void setGameFunBtnVisb(boolean isVisb, boolean isMainThread) {
+	private void setGameFunBtnVisb(boolean isHide, boolean isMainThread) {
 		// Only the depth of gameBg4MClip changes: above the prompt button when shown, above
 		// gameBg3MClip otherwise.
-		if (isVisb) {
+		if (isHide) {
 			DrawController.setDepthUpByObj(this, this.gameBg4MClip, this.gamePromptMClip, isMainThread);
 		} else {
 			DrawController.setDepthUpByObj(this, this.gameBg4MClip, this.gameBg3MClip, isMainThread);
@@ -3328,15 +3328,15 @@ public class ShowGameView extends BaseDrawView implements GToucher.GTouchListene
         // step until it is no longer above 1, so the medal starts further left of the best-score
         // title and ends about one medal width from it.
         if (medalsMSS == null || medalsMSS.size() == 0) {
-            float curRadian = 3.0f;
+            float scale = 3.0f;
             medalsMSS = new ArrayList<MoveScript>();
             for (int i = 100; i < 255; i += 10) {
-                if (curRadian > 1) {
-                    curRadian -= 0.2f;
+                if (scale > 1) {
+                    scale -= 0.2f;
                 }
-                int curX = gameBestScoreTitle.imgX - (int) (gameMedalsMClip.getW() * curRadian);
+                int curX = gameBestScoreTitle.imgX - (int) (gameMedalsMClip.getW() * scale);
                 int curY = gameBestScoreTitle.imgY;
-                medalsMSS.add(new MoveScript(35, curX, curY, curRadian, i));
+                medalsMSS.add(new MoveScript(35, curX, curY, scale, i));
             }
         }
         gameMedalsMClip.Move(medalsMSS);

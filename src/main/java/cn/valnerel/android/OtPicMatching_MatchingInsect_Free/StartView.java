@@ -336,7 +336,7 @@ public class StartView extends BaseDrawView implements GToucher.GTouchListener {
 	private void GameOutPlay(boolean isMainThread) {
 		// If the option panel is open when leaving, it is parked off screen at once instead of
 		// animated.
-		if (isOff == 1) {
+		if (optionPanelState == 1) {
 			optionBgMClip.MoveImg(HIDE_XY_POINT, HIDE_XY_POINT, isMainThread);
 			recordBtnMClip.MoveImg(HIDE_XY_POINT, HIDE_XY_POINT, isMainThread);
 			aboutBtnMClip.MoveImg(HIDE_XY_POINT, HIDE_XY_POINT, isMainThread);
@@ -597,9 +597,9 @@ public class StartView extends BaseDrawView implements GToucher.GTouchListener {
 							@Override
 							protected void onMoveOver(MovieClip mClip,
 									int curMove) {
-								// This acts only after a close animation. After an open, isOff is
+								// This acts only after a close animation. After an open, optionPanelState is
 								// 1 and the items stay where they are.
-								if (isOff == -1) {
+								if (optionPanelState == -1) {
 									optionBgMClip.MoveImg(HIDE_XY_POINT,
 											HIDE_XY_POINT, false);
 									recordBtnMClip.MoveImg(HIDE_XY_POINT,
@@ -1126,8 +1126,8 @@ public class StartView extends BaseDrawView implements GToucher.GTouchListener {
 				// by `right` while fading in, so they end at the laid-out spots. On closing they
 				// slide back right and fade out, and optionBgMClip's move listener then parks them
 				// off screen.
-				if (isOff == -1) {
-					isOff = 1;
+				if (optionPanelState == -1) {
+					optionPanelState = 1;
 					int top = optionBtnMClip.imgY
 							- CmdTool.GetSysScale(4);
 					// After the slide, the panel's right edge sits GetSysScale(36) to the right of
@@ -1175,7 +1175,7 @@ public class StartView extends BaseDrawView implements GToucher.GTouchListener {
 							soundBtn2MClip.imgY, moveSpd, 0, 255);
 
 				} else {
-					isOff = -1;
+					optionPanelState = -1;
 					optionBgMClip.Move(optionBgMClip.imgX, optionBgMClip.imgY,
 							optionBgMClip.imgX + right, optionBgMClip.imgY,
 							moveSpd, 255, 0);
@@ -1219,7 +1219,7 @@ public class StartView extends BaseDrawView implements GToucher.GTouchListener {
 	/**
 	 * -1 means the option panel is closed and 1 means it is open. Only TAG_OPTION toggles it.
 	 */
-	private int isOff = -1;
+	private int optionPanelState = -1;
 
 	/**
 	 * The flag is inverted: false shows the record panel and true hides it.

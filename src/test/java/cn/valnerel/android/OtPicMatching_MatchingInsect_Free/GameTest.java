@@ -104,7 +104,7 @@ public class GameTest {
 		for (int i = 0; i < 5; i++) ico[i] = icons.length() > i ? icons.charAt(i) - 'A' + 1 : -1;
 		pic.randomOTlogoIndex = ico[0];
 		pic.randomPromptIndex = ico[1];
-		pic.randomressangeIndex = ico[2];
+		pic.randomRearrangeIndex = ico[2];
 		pic.randomtime1Index = ico[3];
 		pic.randomtime2Index = ico[4];
 		Set(pic, "random", shuffle);

@@ -143,7 +143,7 @@ public class ResBiz {
 	
 	public ListData GetGameRecordList() {
 		ListData rtnRecords = null;		
-		HashMap<String, Object> hsmj = null;
+		HashMap<String, Object> rowMap = null;
 		try {
 			
 		  rtnRecords = new ListData();			
@@ -166,12 +166,12 @@ public class ResBiz {
 			  
 			  for (int i=0; i < qresult.resultData.size(); i++) {
 				  
-				  hsmj = new HashMap<String, Object>();    			
-				  hsmj.put("LevelCnt", qresult.resultData.get(i).GetValue("LevelCnt"));
-				  hsmj.put("Score", qresult.resultData.get(i).GetValue("Score"));
-				  hsmj.put("CreateDate", qresult.resultData.get(i).GetValue("CreateDate"));
+				  rowMap = new HashMap<String, Object>();    			
+				  rowMap.put("LevelCnt", qresult.resultData.get(i).GetValue("LevelCnt"));
+				  rowMap.put("Score", qresult.resultData.get(i).GetValue("Score"));
+				  rowMap.put("CreateDate", qresult.resultData.get(i).GetValue("CreateDate"));
 				  
-				  rtnRecords.add(hsmj);    			  
+				  rtnRecords.add(rowMap);    			  
 			  }		  
 		  }
 			} else {
@@ -279,12 +279,12 @@ public class ResBiz {
 				      
 					  for (int i=0; i < qresult.resultData.size(); i++) {
 				    		  
-			 			    HashMap<String, Object> hsmj = new HashMap<String, Object>();    			
-					    hsmj.put("LevelCnt", qresult.resultData.get(i).GetValue("LevelCnt"));
-					    hsmj.put("Score", qresult.resultData.get(i).GetValue("Score"));
-					    hsmj.put("CreateDate", qresult.resultData.get(i).GetValue("CreateDate"));
+			 			    HashMap<String, Object> rowMap = new HashMap<String, Object>();    			
+					    rowMap.put("LevelCnt", qresult.resultData.get(i).GetValue("LevelCnt"));
+					    rowMap.put("Score", qresult.resultData.get(i).GetValue("Score"));
+					    rowMap.put("CreateDate", qresult.resultData.get(i).GetValue("CreateDate"));
 					    
-					   lsts.add(hsmj);    			  
+					   lsts.add(rowMap);    			  
 				     }		  
 			  }
 			  	
@@ -325,13 +325,13 @@ public class ResBiz {
 		return rtnVar;
 	}
 
-	public boolean SetLevelRecord(int levelCnt, int Timeout) {
+	public boolean SetLevelRecord(int level, int Timeout) {
 		boolean rtnVar = false;
 		try {
 			
 			int curMaxTimeout = -1;
 			//Get current Max timeout.
-			HashMap<String, Object> curMaxTimeoutObj = GetLevelRecord(levelCnt);
+			HashMap<String, Object> curMaxTimeoutObj = GetLevelRecord(level);
       if (curMaxTimeoutObj != null) curMaxTimeout = Integer.valueOf(curMaxTimeoutObj.get("Timeout").toString());
 			
 			if(CmdTool.allowExecSql()){
@@ -341,7 +341,7 @@ public class ResBiz {
 			  // Lower is better. The time is written only when none is stored or the new one is
 			  // strictly smaller. A stored -1 counts as none, and an equal time is left alone.
 			  if (curMaxTimeout == -1 || Timeout < curMaxTimeout) {
-			  rtnVar = dbTool.executeSQL("UPDATE LevelRecord SET Timeout = " + Timeout + " WHERE Level = " + levelCnt);
+			  rtnVar = dbTool.executeSQL("UPDATE LevelRecord SET Timeout = " + Timeout + " WHERE Level = " + level);
 			  }
 			  dbTool.Commit();
 		      
