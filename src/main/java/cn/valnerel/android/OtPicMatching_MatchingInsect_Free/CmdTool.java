@@ -145,8 +145,7 @@ public class CmdTool {
 				try{
 					// RunExit is called on the activity ShowWin returned; a failed cast or any
 					// error is dropped silently.
-					MainActivity initAct=(MainActivity)rtnAct;
-					initAct.RunExit();	
+					((MainActivity)rtnAct).RunExit();	
 				}catch(Exception e){
 					
 				}
@@ -388,11 +387,9 @@ public class CmdTool {
 	
 	public static int GetSysScale(int num)
 	{
-		int rtnNum=0;		
 		// Scales a value laid out for 640 px width, truncated toward zero; if scale × standard
 		// width were 480, 64 would become 48.
-		rtnNum=(int)(num*ControlTools.GetSysScale()*ControlTools.STANDARD_DISPLAY_WIDTH/640f);
-		return rtnNum;
+		return (int)(num*ControlTools.GetSysScale()*ControlTools.STANDARD_DISPLAY_WIDTH/640f);
 	}
 	
 	
@@ -500,13 +497,11 @@ public class CmdTool {
 	 */
 	public static float GetCurRotation(int X,int Y,int x1,int y1,int x2,int y2)
 	{
-	  float rotation;
 		int A, B, C;
 		A = GetLength(x1, y1, x2, y2);
 		B = GetLength(x1, y1, X, Y);
 		C = GetLength(X, Y, x2, y2);
-		rotation = 	GetAngleTriangle(A, B, C);
-		return rotation;
+		return GetAngleTriangle(A, B, C);
 	}
 	
 	private static int GetLength(int x1, int y1, int x2, int y2) {
@@ -522,8 +517,7 @@ public class CmdTool {
 	 * Formats the string resource with msg as its single argument.
 	 */
 	public static String GetPropInfo(int strprop,Object msg,Context cnt){
-		String sAgeFormat=cnt.getString(strprop);
-		String sFinalAge = String.format(sAgeFormat,msg);
-		return sFinalAge;
+		String format=cnt.getString(strprop);
+		return String.format(format,msg);
 	}
 }

@@ -1,6 +1,5 @@
 package cn.valnerel.android.OtPicMatching_MatchingInsect_Free;
 
-import java.lang.reflect.Array;
 import java.util.Random;
 
 /**
@@ -151,9 +150,7 @@ public class GetGamePic {
 	public void getGameMap() {
 		try {
 			changePosition();
-			int[] insidelength = new int[]{ CmdTool.verCount + 2, CmdTool.horCount + 2 };
-			CmdTool.map = (int[][]) Array
-					.newInstance(int.class, insidelength);
+			CmdTool.map = new int[CmdTool.verCount + 2][CmdTool.horCount + 2];
 			// Indexed by picture id, 0 to GamePicCnt + 1.
 			gameSameArr = new int[CmdTool.GamePicCnt + 2][];
 			keyName = new int[CmdTool.GamePicCnt + 2];

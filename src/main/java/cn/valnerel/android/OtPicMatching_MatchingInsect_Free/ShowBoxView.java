@@ -223,7 +223,7 @@ public class ShowBoxView extends RelativeLayout {
     }
 	
 	private OnDrawViewListener GetOnDrawViewListener(){
-		OnDrawViewListener rtnOnDrawViewListener=new OnDrawViewListener(){
+		return new OnDrawViewListener(){
 			@Override
 			protected void onSwitchView(int fromViewId,int toViewId){
 				onSwitchView(fromViewId,toViewId,null);
@@ -408,8 +408,6 @@ public class ShowBoxView extends RelativeLayout {
 				}
 			}
 		};
-		
-		return rtnOnDrawViewListener;
 	}
 	
 	private class myTimeTask extends TimerTask{
